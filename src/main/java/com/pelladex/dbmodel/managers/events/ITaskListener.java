@@ -1,0 +1,35 @@
+package com.pelladex.dbmodel.managers.events;
+
+/**
+ * Listener interface for task events (add/update/delete).
+ */
+public interface ITaskListener {
+
+  /**
+   * Returns the token for this listener.
+   *
+   * @return the task event token
+   */
+  public TaskEventToken getToken();
+
+  /**
+   * Called when a task is added.
+   *
+   * @param oe the task event
+   */
+  public void addTask(TaskEvent oe);
+
+  /**
+   * Called when a task is updated.
+   *
+   * @param oe the task event
+   */
+  public void updateTask(TaskEvent oe);
+
+  /**
+   * Called when a task is deleted.
+   *
+   * @param oe the task event
+   */
+  public void deleteTask(TaskEvent oe);
+}
