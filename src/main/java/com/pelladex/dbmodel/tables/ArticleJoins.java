@@ -209,7 +209,6 @@ public class ArticleJoins implements IEditable, Cloneable, PersistenceWeaved, Pe
   protected transient ItemLinks _persistence_links;
 
   // Added by EclipseLink
-  @Override
   public Object _persistence_post_clone() {
     // The clone gets no listener, fetch group, session or primary key, so its changes are not
     // reported as the source's. The cache key is left as copied.

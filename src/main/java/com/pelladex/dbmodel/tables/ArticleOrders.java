@@ -163,7 +163,6 @@ public class ArticleOrders
 	 * Weaving scripts follows, do not touch-it.
 	 */
 
-	@Override
 	public Object _persistence_post_clone() {
 		// The clone must not share the original's change listener, fetch group, session or cached
 		// primary key. Otherwise edits to the copy would be tracked against the original.

@@ -532,7 +532,6 @@ public class TaskNG
 
 	// Each lazy value holder is copied so the clone does not share load state with the source.
 	// Listener, fetch group, session and cached key are cleared so the clone starts detached.
-	@Override
 	public Object _persistence_post_clone() {
 		if (_persistence_aboveTask_vh != null) {
 			_persistence_aboveTask_vh = (WeavedAttributeValueHolderInterface) _persistence_aboveTask_vh.clone();
@@ -1115,7 +1114,6 @@ public class TaskNG
 				.containsAttributeInternal(attributeName));
 	}
 
-	@Override
 	public void _persistence_checkFetched(String attributeName) {
 		if (!_persistence_isAttributeFetched(attributeName)) {
 			// Hands the attribute to EntityManagerImpl before a read when it is outside the fetch
@@ -1124,7 +1122,6 @@ public class TaskNG
 		}
 	}
 
-	@Override
 	public void _persistence_checkFetchedForSet(String attributeName) {
 		if (!_persistence_isAttributeFetched(attributeName)) {
 			// Same check as a read, but before a write.

@@ -36,7 +36,6 @@ public class ImpProdCalendarToolPK implements Cloneable, PersistenceWeaved, Pers
 	@Column(name="CLMMAC")
 	private String tool;
 
-	@Override
 	public Object _persistence_post_clone() {
 		// A copy must not report its changes to the original's listener or stay bound to its fetch
 		// group or session, so all three are cleared here.

@@ -256,7 +256,6 @@ public class ImpProdOrder implements Cloneable, PersistenceWeaved, PersistenceEn
 		this._persistence_set_proord(proord);
 	}	
 	
-	@Override
 	public Object _persistence_post_clone() {
 		// Clearing the listener, fetch group, session and cached id means a copy neither reports
 		// its changes to the original's listener nor keeps the original's primary key.

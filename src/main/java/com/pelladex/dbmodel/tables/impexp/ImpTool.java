@@ -222,7 +222,6 @@ public class ImpTool implements Cloneable, PersistenceWeaved, PersistenceEntity,
 	 * primary key. The cache key, refresh flag and REST fields keep the values copied from the
 	 * source.
 	 */
-	@Override
 	public Object _persistence_post_clone() {
 		_persistence_setPropertyChangeListener(null);
 		_persistence_setFetchGroup(null);
@@ -508,7 +507,6 @@ public class ImpTool implements Cloneable, PersistenceWeaved, PersistenceEntity,
 	/**
 	 * Check the persistence fetched attribute.
 	 */
-	@Override
 	public void _persistence_checkFetched(String attributeName) {
 		// Lets the entity manager load the attribute before the field is read.
 		if (!_persistence_isAttributeFetched(attributeName)) {
@@ -519,7 +517,6 @@ public class ImpTool implements Cloneable, PersistenceWeaved, PersistenceEntity,
 	/**
 	 * Check the persistence fetched for set attribute.
 	 */
-	@Override
 	public void _persistence_checkFetchedForSet(String attributeName) {
 		// Lets the entity manager load the attribute before it is overwritten.
 		if (!_persistence_isAttributeFetched(attributeName)) {

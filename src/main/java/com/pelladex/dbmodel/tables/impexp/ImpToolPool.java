@@ -86,7 +86,6 @@ public class ImpToolPool implements Cloneable, PersistenceWeaved, PersistenceEnt
 	 * Detaches a shallow copy from the listener, fetch group, session and primary key. The cache
 	 * key and REST fields keep the copied values.
 	 */
-	@Override
 	public Object _persistence_post_clone() {
 		_persistence_setPropertyChangeListener(null);
 		_persistence_setFetchGroup(null);
@@ -302,7 +301,6 @@ public class ImpToolPool implements Cloneable, PersistenceWeaved, PersistenceEnt
 	/**
 	 * Check the persistence fetched attribute.
 	 */
-	@Override
 	public void _persistence_checkFetched(String attributeName) {
 		if (!_persistence_isAttributeFetched(attributeName)) {
 			EntityManagerImpl.processUnfetchedAttribute(this, attributeName);
@@ -312,7 +310,6 @@ public class ImpToolPool implements Cloneable, PersistenceWeaved, PersistenceEnt
 	/**
 	 * Check the persistence fetched for set attribute.
 	 */
-	@Override
 	public void _persistence_checkFetchedForSet(String attributeName) {
 		if (!_persistence_isAttributeFetched(attributeName)) {
 			EntityManagerImpl.processUnfetchedAttributeForSet(this, attributeName);
