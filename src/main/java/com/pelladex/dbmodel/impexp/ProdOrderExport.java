@@ -38,7 +38,7 @@ public class ProdOrderExport implements IExportable {
 	public void exportData(EntityManager manager, EntityManager managerExp, DBParms parms) throws Exception {
 		
 		TypedQuery<ProdOrder> q = manager.createNamedQuery("orderByDueDate", ProdOrder.class);
-		q.setParameter("dueDate", parms.getStartDate());
+		q.setParameter("dueDate", parms.getStartDate().toLocalDate());
 		// Skips the EclipseLink shared cache so rows changed by other processes are read fresh.
 		q.setHint("eclipselink.cache-usage", "DoNotCheckCache");
 		

@@ -31,7 +31,7 @@ public class ProdOrderGenAddExport implements IExportable {
 			q.executeUpdate();
 			
 			for (ProdOrder po : manager.createNamedQuery("orderToSync", ProdOrder.class)
-					.setParameter("dueDate", parms.getStartDate())
+					.setParameter("dueDate", parms.getStartDate().toLocalDate())
 					.setHint("eclipselink.cache-usage", "DoNotCheckCache")
 					.getResultList()) {
 				if (!ProdOrderExport.isIncluded(parms, po)) {
