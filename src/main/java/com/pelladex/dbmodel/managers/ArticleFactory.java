@@ -43,7 +43,7 @@ public class ArticleFactory extends ATableFactory {
 		// ordered by code.
 		if (filter != null && !(filter instanceof ArticleFilter))
 			throw new RuntimeException("Filtro inserito di tipo non valido");
-		ArticleFilter af = (ArticleFilter) (filter != null ? filter : null);
+		ArticleFilter af = (ArticleFilter) (filter != null ? filter : new ArticleFilter());
 		EntityManager entity = null;
 		try {
 			entity = this.getEntityManager();
