@@ -113,7 +113,7 @@ public class ProductionDataFactory extends ATableFactory {
 			first = false ;
 		}
 		if (af.getPattern() != null) {
-			sql += ((first) ? " where " : " and ") + " a.pattern = :pattern" ;
+			sql += ((first) ? " where " : " and ") + " " + prefix + ".pattern = :pattern" ;
 			first = false ;
 		} 		
 		if (af.getType() != ArticleFilter.Type.PRODUCTION_PRINT) {
