@@ -120,13 +120,9 @@ public class StockSupport {
 		stock.setPesBreakQty(null) ;
 
 		
-		// Null totals start at zero so the additions below cannot fail.
-		if (stock.getTotOrdered() == null) {
-			stock.setTotOrdered(new BigDecimal("0")) ;
-		}
-		if (stock.getTotReserved() == null) {
-			stock.setTotReserved(new BigDecimal("0")) ;
-		}
+		// Totals start at zero on every run, so a recalculation does not add onto the stored ones.
+		stock.setTotOrdered(new BigDecimal("0")) ;
+		stock.setTotReserved(new BigDecimal("0")) ;
 		
 		for ( OrderPerDate opd : orders.values() ) {
 			if (opd.getOrdered() != null) {
