@@ -1,10 +1,13 @@
 package com.pelladex.dbmodel.tables.impexp;
 
+import jakarta.persistence.Access;
+import jakarta.persistence.AccessType;
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.Id;
 import jakarta.persistence.NamedQuery;
 import jakarta.persistence.Table;
+import jakarta.persistence.Transient;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -12,6 +15,7 @@ import java.math.RoundingMode;
 @NamedQuery(name = "impProductData",query = "select p from ImpProductionData p")
 @Entity
 @Table(name = "SAGAGEN.UTEM570F")
+@Access(AccessType.PROPERTY)
 public class ImpProductionData {
 	private String code;
 	
@@ -27,8 +31,12 @@ public class ImpProductionData {
 	
 	private BigDecimal weekBudget;
 	
+	@Access(AccessType.FIELD)
+	@Column(name = "UT5MED4",precision = 11,scale = 2)
 	private BigDecimal avgSelled4;
 	
+	@Access(AccessType.FIELD)
+	@Column(name = "UT5MED13",precision = 11,scale = 2)
 	private BigDecimal avgSelled13;
 	
 	private BigDecimal theoricalStock;
@@ -37,8 +45,12 @@ public class ImpProductionData {
 	
 	private BigDecimal delay;
 	
+	@Access(AccessType.FIELD)
+	@Column(name = "UT5ORD4",precision = 11,scale = 2)
 	private BigDecimal avgOrdered4;
 	
+	@Access(AccessType.FIELD)
+	@Column(name = "UT5ORD13",precision = 11,scale = 2)
 	private BigDecimal avgOrdered13;
 	
 	private String wip;
@@ -47,8 +59,12 @@ public class ImpProductionData {
 	
 	private BigDecimal avgBudgetW2;
 	
+	@Access(AccessType.FIELD)
+	@Column(name = "UT5BD3",precision = 11,scale = 2)
 	private BigDecimal avgBudgetW3;
 	
+	@Access(AccessType.FIELD)
+	@Column(name = "UT5BD4",precision = 11,scale = 2)
 	private BigDecimal avgBudgetW4;
 	
 	public void setCode(String code) {
@@ -57,7 +73,8 @@ public class ImpProductionData {
 	
 	/**
 	 * The mapping annotations sit on the getters, so persistence reads and writes state through
-	 * these accessors, and each setter receives the raw column value.
+	 * these accessors, and each setter receives the raw column value. The averages whose getters
+	 * divide are mapped on their fields instead, so persistence copies the raw value.
 	 */
 	@Id
 	@Column(name = "UT5ART")
@@ -119,7 +136,7 @@ public class ImpProductionData {
 		this.weekBudget = weekBudget;
 	}
 	
-	@Column(name = "UT5MED4",precision = 11,scale = 2)
+	@Transient
 	public BigDecimal getAvgSelled4() {
 		// Returns the stored total divided by 4. The result keeps the stored value's scale and
 		// rounds half up, so 10.05 gives 2.51. A null column throws NullPointerException here.
@@ -130,7 +147,7 @@ public class ImpProductionData {
 		this.avgSelled4 = avgSelled4;
 	}
 	
-	@Column(name = "UT5MED13",precision = 11,scale = 2)
+	@Transient
 	public BigDecimal getAvgSelled13() {
 		// Divides by 13 at the stored scale, rounding half up. For example, 25.00 gives 1.92, and
 		// 7 at scale 0 gives 1.
@@ -168,7 +185,7 @@ public class ImpProductionData {
 		this.delay = delay;
 	}
 
-	@Column(name = "UT5ORD4",precision = 11,scale = 2)
+	@Transient
 	public BigDecimal getAvgOrdered4() {
 		// Same rule as getAvgSelled4: the stored value divided by 4 at its own scale, and null
 		// throws.
@@ -179,7 +196,7 @@ public class ImpProductionData {
 		this.avgOrdered4 = avgOrdered4;
 	}
 
-	@Column(name = "UT5ORD13",precision = 11,scale = 2)
+	@Transient
 	public BigDecimal getAvgOrdered13() {
 		// Same rule as getAvgSelled13, applied to the ordered total.
 		return avgOrdered13.divide(new BigDecimal("13"),RoundingMode.HALF_UP);
@@ -217,7 +234,7 @@ public class ImpProductionData {
 		this.avgBudgetW2 = avgBudgetW2;
 	}
 
-	@Column(name = "UT5BD3",precision = 11,scale = 2)
+	@Transient
 	public BigDecimal getAvgBudgetW3() {
 		// Divided by 4 at the stored scale, rounding half up, so 3.00 gives 0.75. Null throws.
 		return avgBudgetW3.divide(new BigDecimal("4"),RoundingMode.HALF_UP);
@@ -227,7 +244,7 @@ public class ImpProductionData {
 		this.avgBudgetW3 = avgBudgetW3;
 	}
 
-	@Column(name = "UT5BD4",precision = 11,scale = 2)
+	@Transient
 	public BigDecimal getAvgBudgetW4() {
 		return avgBudgetW4.divide(new BigDecimal("4"),RoundingMode.HALF_UP);
 	}
