@@ -65,17 +65,15 @@ public class ToolImport implements IImportable {
 		}
 		// il db gestisce gli orari nel formato ore.minuti
 		int h = start.intValue();
-		float m = start.subtract(new BigDecimal(h)).floatValue();
-		if (m != 0) m *= 100;
+		int m = start.subtract(new BigDecimal(h)).movePointRight(2).intValue();
 		TimeSpan ts = new TimeSpan();
 		ts.setType(SpanType.SHIFT);
-		ts.setStartTime(LocalTime.of(h, (int) m));
+		ts.setStartTime(LocalTime.of(h, m));
 		h = hour.intValue();
-		m = hour.subtract(new BigDecimal(h)).floatValue();
-		if (m != 0) m *= 100;
+		m = hour.subtract(new BigDecimal(h)).movePointRight(2).intValue();
 		// The duration is in minutes times 6000. For example 7.30 gives 450 minutes, stored as
 		// 2700000.
-		ts.setShiftTime((h * 60 + (int) m) * 6000);
+		ts.setShiftTime((h * 60 + m) * 6000);
 		list.add(ts);
 	}
 
