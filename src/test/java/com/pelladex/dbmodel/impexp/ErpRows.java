@@ -1,5 +1,7 @@
 package com.pelladex.dbmodel.impexp;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.pelladex.dbmodel.TestDB;
 import com.pelladex.dbmodel.enums.ArticleType;
 import com.pelladex.dbmodel.tables.ASimpleTable;
@@ -74,6 +76,11 @@ final class ErpRows {
 	/** The codes of articles or simple tables, sorted. */
 	static List<String> codes(List<?> rows) {
 		return rows.stream().map(r -> r instanceof Article a ? a.getCode() : ((ASimpleTable) r).getCode()).sorted().toList();
+	}
+
+	/** Equal in value, whatever the scale. */
+	static void assertValue(String expected, BigDecimal actual) {
+		assertEquals(0, new BigDecimal(expected).compareTo(actual), () -> expected + " <> " + actual);
 	}
 
 	private static <R> R read(EntityManager em, Function<EntityManager, R> work) {

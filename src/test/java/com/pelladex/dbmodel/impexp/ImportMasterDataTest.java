@@ -71,7 +71,7 @@ class ImportMasterDataTest {
 		assertEquals("F1", a.getFamily().getCode());
 		assertTrue(a.isRoundQty());
 		assertFalse(a.isOld());
-		assertEquals(0, new BigDecimal("100").compareTo(a.getPalletPcs()));
+		assertValue("100", a.getPalletPcs());
 		assertNull(find(Article.class, "M2").getFamily());
 		assertTrue(find(Article.class, "M9").isOld());
 		assertFalse(find(Article.class, "P9").isOld());

@@ -70,10 +70,6 @@ class ImportProductDataTest {
 		return p;
 	}
 
-	private static void assertValue(String expected, BigDecimal actual) {
-		assertEquals(0, new BigDecimal(expected).compareTo(actual), () -> expected + " <> " + actual);
-	}
-
 	@Test
 	void productionDataAndPrintsAreImportedOntoTheArticles() throws Exception {
 		Article a1 = article("A1", ArticleType.PRODUCT);

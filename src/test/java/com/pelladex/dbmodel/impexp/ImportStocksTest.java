@@ -60,10 +60,6 @@ class ImportStocksTest {
 		return j;
 	}
 
-	private static void assertValue(String expected, BigDecimal actual) {
-		assertEquals(0, new BigDecimal(expected).compareTo(actual), () -> expected + " <> " + actual);
-	}
-
 	@Test
 	void stocksOrdersAndJoinsAreReloadedAfterUT379AndTheStockRecalculated() throws Exception {
 		Article a2 = article("A2", ArticleType.PRODUCT);
