@@ -15,10 +15,12 @@ import com.pelladex.dbmodel.tables.CyclePhaseNG;
 import com.pelladex.dbmodel.tables.IOrderable;
 import com.pelladex.dbmodel.tables.Material;
 import com.pelladex.dbmodel.tables.OperationTool;
+import com.pelladex.dbmodel.tables.PauseTaskNG;
 import com.pelladex.dbmodel.tables.PhaseNG;
 import com.pelladex.dbmodel.tables.ProdCalendar;
 import com.pelladex.dbmodel.tables.ProdOrder;
 import com.pelladex.dbmodel.tables.ProposedOrder;
+import com.pelladex.dbmodel.tables.StandingCause;
 import com.pelladex.dbmodel.tables.TimeSpan;
 import com.pelladex.dbmodel.tables.Tool;
 import com.pelladex.dbmodel.tables.ToolPool;
@@ -50,7 +52,10 @@ import java.util.List;
  * <li>article PROD1 (PRODUCT, pattern PAT1): bill MAT1 factor 2 (sequence 10), MAT2 factor 0.5 with
  * alternative MAT3 (sequence 20); processing cycle: phase 10 TORNITURA on T1 (2 MINUTE a piece),
  * phase 20 TAGLIO on P1 (1 MINUTE a piece);</li>
- * <li>article PROD2 (PRODUCT, "Staffa" description, no pattern, no bill, no cycle);</li>
+ * <li>article PROD2 (PRODUCT, "Staffa grezza", no pattern, no bill, no cycle);</li>
+ * <li>article PROD3 (PRODUCT, "Piastra forata", no pattern, no bill; processing cycle: phase 10
+ * FRESATURA on F1, 3 MINUTE a piece);</li>
+ * <li>standing cause FERMO (for pauses, see {@link #pause});</li>
  * <li>ProdCalendar days from {@link #BASE} - 14 days to + 120 days: weekdays with all four shifts
  * on, Saturdays and Sundays off;</li>
  * <li>proposed order of 100 PROD1 due {@link #BASE} + 14 days (see {@link #proposalId}).</li>
@@ -66,8 +71,9 @@ public final class OrderFixture {
 
 	public static final String POOL = "POOL1";
 	public static final String P1 = "P1", P2 = "P2", P3 = "P3", F1 = "F1", T1 = "T1";
-	public static final String PROD1 = "PROD1", PROD2 = "PROD2", MAT1 = "MAT1", MAT2 = "MAT2", MAT3 = "MAT3";
+	public static final String PROD1 = "PROD1", PROD2 = "PROD2", PROD3 = "PROD3", MAT1 = "MAT1", MAT2 = "MAT2", MAT3 = "MAT3";
 	public static final String PAT1 = "PAT1";
+	public static final String FERMO = "FERMO";
 	public static final String TAGLIO = "TAGLIO", FRESATURA = "FRESATURA", TORNITURA = "TORNITURA";
 
 	public final ArticleFactory articleFactory;
@@ -147,6 +153,16 @@ public final class OrderFixture {
 			em.persist(prod1);
 
 			article(em, PROD2, "Staffa grezza", ArticleType.PRODUCT);
+			Article prod3 = article(em, PROD3, "Piastra forata", ArticleType.PRODUCT);
+			CycleNG cycle3 = new CycleNG();
+			cycle3.setPhases(new ArrayList<>());
+			cyclePhase(cycle3, 10, FRESATURA, f1, 3);
+			prod3.setProcessingCycle(cycle3);
+
+			StandingCause fermo = new StandingCause();
+			fermo.setCode(FERMO);
+			fermo.setDescription("Fermo macchina");
+			em.persist(fermo);
 
 			for (LocalDate d = FIRST_DAY; !d.isAfter(LAST_DAY); d = d.plusDays(1)) {
 				ProdCalendar day = new ProdCalendar();
@@ -172,6 +188,11 @@ public final class OrderFixture {
 		orderFactory.evictCache();
 	}
 
+	/** {@link #BASE} plus the given days, at the given time: at(1, 9, 0) is Tuesday at 09:00. */
+	public static LocalDateTime at(int days, int hour, int minute) {
+		return BASE.plusDays(days).withHour(hour).withMinute(minute);
+	}
+
 	// ---- reads (each through a new entity manager, so they see what was committed) --------------
 
 	public Tool tool(String code) {
@@ -190,6 +211,42 @@ public final class OrderFixture {
 		return orderFactory.find(ProdOrder.class, ordId);
 	}
 
+	/** A new proposed order (committed): the given product and quantity, due {@link #BASE} + 14 days,
+	 *  with the ERP keys tipord, annord (2030) and numord when tipord is not null. Returns its id. */
+	public long proposal(String product, BigDecimal quantity, String tipord, long numord) {
+		long[] id = new long[1];
+		TestDB.tx(TestDB.app(), em -> {
+			ProposedOrder prop = new ProposedOrder();
+			prop.setProduct(em.find(Article.class, product));
+			prop.setQuantity(quantity);
+			prop.setDueDate(BASE.toLocalDate().plusDays(14));
+			if (tipord != null) {
+				prop.setTipord(tipord);
+				prop.setAnnord(new BigDecimal(2030));
+				prop.setNumord(BigDecimal.valueOf(numord));
+				prop.setProord(BigDecimal.ONE);
+			}
+			em.persist(prop);
+			em.flush();
+			id[0] = prop.getPropId();
+		});
+		return id[0];
+	}
+
+	/** A new (unsaved) pause on the tool, lasting the given hours on copies of the tool's shifts,
+	 *  for the standing cause FERMO. */
+	public PauseTaskNG pause(Tool tool, int hours) {
+		PauseTaskNG p = new PauseTaskNG();
+		p.setCause(articleFactory.find(StandingCause.class, FERMO));
+		p.setTool(tool);
+		p.setToolTotalTime(hours * 60L * 60 * 100);
+		List<TimeSpan> shifts = new ArrayList<>();
+		for (TimeSpan s : tool.getShifts())
+			shifts.add(s.clone());
+		p.setShifts(shifts);
+		return p;
+	}
+
 	/** An OrderHints with the given tool hint (may be null) and no base date hint. */
 	public static OrderHints hints(Tool tool) {
 		OrderHints h = new OrderHints();
@@ -204,12 +261,14 @@ public final class OrderFixture {
 		T run(Context ctx) throws Exception;
 	}
 
-	/** Runs the work in a transaction of the order factory: committed, or rolled back on failure. */
+	/** Runs the work in a transaction of the order factory: committed, or rolled back on failure.
+	 *  After the commit the shared cache is emptied, so later reads show what is in the DB. */
 	public <T> T inTransaction(Work<T> work) throws Exception {
 		Context ctx = orderFactory.startTransaction();
 		try {
 			T result = work.run(ctx);
 			orderFactory.endTransaction(ctx, false);
+			orderFactory.evictCache();
 			return result;
 		} catch (Exception | Error e) {
 			orderFactory.endTransaction(ctx, true);
@@ -219,8 +278,14 @@ public final class OrderFixture {
 
 	/** createOrder and saveOrder(ADD) of the proposed order, in one transaction: the new order's id. */
 	public long addOrderFromProposal(Tool toolHint) throws Exception {
+		return addOrderFromProposal(proposalId, toolHint);
+	}
+
+	/** createOrder and saveOrder(ADD) of the given proposed order, in one transaction: the new
+	 *  order's id. */
+	public long addOrderFromProposal(long propId, Tool toolHint) throws Exception {
 		return inTransaction(ctx -> {
-			ProposedOrder prop = (ProposedOrder) orderFactory.edit(ctx, proposal());
+			ProposedOrder prop = (ProposedOrder) orderFactory.edit(ctx, articleFactory.find(ProposedOrder.class, propId));
 			ProdOrder o = orderFactory.createOrder(ctx, prop, hints(toolHint));
 			orderFactory.saveOrder(ctx, o, prop, SaveOperation.ADD, true, true, false);
 			ctx.getEntityManager().flush();
@@ -228,14 +293,12 @@ public final class OrderFixture {
 		});
 	}
 
-	/** createOrder and saveOrder(ADD) of an orderable (an article, quantity set by the caller's
-	 *  orderable), in one transaction: the new order's id. */
+	/** createOrder of an orderable (e.g. an article), updateQuantity to the given quantity, then
+	 *  saveOrder(ADD), in one transaction: the new order's id. */
 	public long addOrder(IOrderable orderable, BigDecimal quantity, Tool toolHint) throws Exception {
 		return inTransaction(ctx -> {
 			ProdOrder o = orderFactory.createOrder(ctx, orderable, hints(toolHint));
-			if (quantity != null)
-				o.setQuantity(quantity);
-			orderFactory.updateOngoingOrder(ctx, o, OrderFactory.OrderOperation.CHANGE_QUANTITY);
+			orderFactory.updateQuantity(ctx, o, quantity);
 			orderFactory.saveOrder(ctx, o, null, SaveOperation.ADD, true, true, false);
 			ctx.getEntityManager().flush();
 			return o.getOrdId();
