@@ -293,12 +293,13 @@ public final class OrderFixture {
 		});
 	}
 
-	/** createOrder of an orderable (e.g. an article), updateQuantity to the given quantity, then
-	 *  saveOrder(ADD), in one transaction: the new order's id. */
+	/** createOrder of an orderable (e.g. an article), updateQuantity to the given quantity (unless
+	 *  null), then saveOrder(ADD), in one transaction: the new order's id. */
 	public long addOrder(IOrderable orderable, BigDecimal quantity, Tool toolHint) throws Exception {
 		return inTransaction(ctx -> {
 			ProdOrder o = orderFactory.createOrder(ctx, orderable, hints(toolHint));
-			orderFactory.updateQuantity(ctx, o, quantity);
+			if (quantity != null)
+				orderFactory.updateQuantity(ctx, o, quantity);
 			orderFactory.saveOrder(ctx, o, null, SaveOperation.ADD, true, true, false);
 			ctx.getEntityManager().flush();
 			return o.getOrdId();
