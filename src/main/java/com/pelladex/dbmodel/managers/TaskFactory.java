@@ -1206,14 +1206,14 @@ public class TaskFactory extends ATableFactory {
 					pp.setSubsequence(0);
 				}
 
-				// Second pass: phases still at 0 get 1 when their sequence was counted in the
-				// first pass.
+				// Second pass: phases still at 0 get 1 when their sequence has more than one row
+				// (it was split).
 				for (ATaskInputNG ti : tasksS) {
 					ProdOrderPhaseNG pp = (ProdOrderPhaseNG) ti;
 					if (pp.getSubsequence() != 0) {
 						continue;
 					}
-					if (subsequence.containsKey(pp.getSequence())) {
+					if (subsequence.getOrDefault(pp.getSequence(), 0) > 1) {
 						pp.setSubsequence(1);
 						continue;
 					}
