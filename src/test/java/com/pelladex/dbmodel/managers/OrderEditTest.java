@@ -6,9 +6,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.pelladex.dbmodel.enums.OrderStatus;
 import com.pelladex.dbmodel.enums.SaveOperation;
+import com.pelladex.dbmodel.enums.TimeType;
 import com.pelladex.dbmodel.tables.ProdOrder;
 import com.pelladex.dbmodel.tables.ProdOrderMaterial;
 import com.pelladex.dbmodel.tables.ProdOrderPhaseNG;
+import com.pelladex.exceptions.VTaskException;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -64,6 +66,115 @@ class OrderEditTest {
 		// 30 minutes of setup and 50 × 6 minutes on P1; the second order's task follows it.
 		assertEquals(List.of("0 06:00-0 11:30", "0 11:30-0 22:00"), spans(cs.tasks(P1)));
 		assertEquals(List.of("0 08:00-0 10:30", "0 10:30-0 15:30"), spans(cs.tasks(F1)));
+	}
+
+	@Test
+	void newToolMovesTheTaskToThatToolsChain() throws Exception {
+		long[] ids = cs.orders(100, 100);
+		editAndSave(ids[0], ctx -> {
+			ProdOrderPhaseNG pf = (ProdOrderPhaseNG) fx.orderFactory.edit(ctx, cs.phase(ids[0], 10));
+			assertThrows(VTaskException.class, () -> fx.orderFactory.updateTool(ctx, pf, fx.tool(F1)));
+			fx.orderFactory.updateTool(ctx, pf, fx.tool(P2));
+			return null;
+		});
+
+		ProdOrderPhaseNG pf = cs.phase(ids[0], 10);
+		assertEquals(P2, pf.getTool().getCode());
+		assertEquals(P2, pf.getTask().getTool().getCode());
+		// P2's variant: 20 minutes of setup and 5 a piece.
+		assertEquals(List.of("0 06:00-0 14:40"), spans(cs.tasks(P2)));
+		assertEquals(List.of("0 06:00-0 16:30"), spans(cs.tasks(P1)));
+		assertEquals(ids[1], cs.tasks(P1).get(0).getTaskSourcePhase().getOrder().getOrdId());
+	}
+
+	@Test
+	void phaseEditsRebuildTheirTasks() throws Exception {
+		long id = cs.orders(100)[0];
+		editAndSave(id, ctx -> {
+			ProdOrderPhaseNG cut = (ProdOrderPhaseNG) fx.orderFactory.edit(ctx, cs.phase(id, 10));
+			fx.orderFactory.updatePCQty(ctx, cut, new BigDecimal("40"));
+			fx.orderFactory.updatePCUnitTime(ctx, cut, 60, TimeType.CROSSING_TIME_MINUTE, true);
+			fx.orderFactory.updateNumOfPeople(ctx, cut, 2);
+			fx.orderFactory.updatePCAnnotation(ctx, cut, "Nota");
+			ProdOrderPhaseNG mill = (ProdOrderPhaseNG) fx.orderFactory.edit(ctx, cs.phase(id, 20));
+			fx.orderFactory.updatePCTimeType(ctx, mill, TimeType.CROSSING_TIME_MINUTE, false);
+			assertEquals(3 * 60 * 100, mill.getToolTotalTime());
+			// A typed total is kept as entered; a phase with a task is not excluded.
+			fx.orderFactory.updatePCTotalTime(ctx, mill, 60 * 60 * 100, false);
+			fx.orderFactory.updatePCExcluded(ctx, mill, true);
+			return null;
+		});
+
+		ProdOrderPhaseNG cut = cs.phase(id, 10), mill = cs.phase(id, 20);
+		assertEquals(40, cut.getQuantity().intValue());
+		assertEquals(2, cut.getMenNumber());
+		assertEquals("Nota", cut.getAnnotation());
+		assertFalse(mill.isExcluded());
+		assertEquals(TimeType.CROSSING_TIME_MINUTE, mill.getToolTimeType());
+		// 60 minutes of setup and 40 × 6 minutes; one hour typed on the mill.
+		assertEquals("0 06:00-0 11:00", span(cut.getTask()));
+		assertEquals("0 08:00-0 09:00", span(mill.getTask()));
+	}
+
+	@Test
+	void splitPhaseGetsItsOwnTaskUntilMerged() throws Exception {
+		long id = cs.orders(100)[0];
+		editAndSave(id, ctx -> {
+			ProdOrderPhaseNG cut = (ProdOrderPhaseNG) fx.orderFactory.edit(ctx, cs.phase(id, 10));
+			fx.orderFactory.managePCSplit(ctx, cut, true);
+			ProdOrderPhaseNG split = cut.getOrder().getPhases().get(2);
+			assertNull(split.getQuantity());
+			fx.orderFactory.updatePCQty(ctx, cut, new BigDecimal("60"));
+			fx.orderFactory.updatePCQty(ctx, split, new BigDecimal("40"));
+			return null;
+		});
+		ProdOrder o = cs.order(id);
+		assertEquals(List.of("10/1 60", "10/2 40", "20/0 100"), o.getPhases().stream()
+				.map(p -> p.getSequence() + "/" + p.getSubsequence() + " " + p.getQuantity().intValue()).toList());
+		assertEquals(List.of("0 06:00-0 12:30", "0 12:30-0 17:00"), spans(cs.tasks(P1)));
+
+		editAndSave(id, ctx -> {
+			ProdOrderPhaseNG split = (ProdOrderPhaseNG) fx.orderFactory.edit(ctx, cs.phase(id, 10).getOrder().getPhases().get(1));
+			fx.orderFactory.managePCSplit(ctx, split, false);
+			return null;
+		});
+		assertEquals(List.of("10/0", "20/0"),
+				cs.order(id).getPhases().stream().map(p -> p.getSequence() + "/" + p.getSubsequence()).toList());
+		assertEquals(List.of("0 06:00-0 12:30"), spans(cs.tasks(P1)));
+	}
+
+	@Test
+	void billEditsAreSavedAndForceTheBill() throws Exception {
+		long id = cs.orders(100)[0];
+		editAndSave(id, ctx -> {
+			ProdOrder o = (ProdOrder) fx.orderFactory.edit(ctx, fx.order(id));
+			List<ProdOrderMaterial> rows = o.getMaterials();
+			fx.orderFactory.updateBOMFactor(ctx, rows.get(0), new BigDecimal("3"));
+			fx.orderFactory.updateBOMQty(ctx, rows.get(1), new BigDecimal("7"));
+			fx.orderFactory.updateMaterialCode(ctx, rows.get(1), fx.article(MAT3));
+			fx.orderFactory.addMaterial(ctx, fx.article(PROD1), o);
+			fx.orderFactory.billExplode(ctx, rows.get(2));
+			fx.orderFactory.removeMaterial(ctx, rows.get(3), o);
+			return null;
+		});
+
+		ProdOrder o = cs.order(id);
+		assertTrue(o.isForcedBill());
+		assertEquals(List.of("10 MAT1 300", "10 MAT1 200", "20 MAT3 7"), o.getMaterials().stream()
+				.map(m -> m.getSequence() + " " + m.getMaterial().getCode().getCode() + " " + m.getQuantity().intValue()).toList());
+	}
+
+	@Test
+	void discartedEditsAreNotSaved() throws Exception {
+		long id = fx.addOrderFromProposal(null);
+		fx.inTransaction(ctx -> {
+			ProdOrder o = (ProdOrder) fx.orderFactory.edit(ctx, fx.order(id));
+			fx.orderFactory.updateAnnotation(ctx, o, "Da scartare");
+			fx.orderFactory.discartOrder(ctx, o);
+			assertEquals("Proposta", o.getAnnotation());
+			return null;
+		});
+		assertEquals("Proposta", cs.order(id).getAnnotation());
 	}
 
 }
