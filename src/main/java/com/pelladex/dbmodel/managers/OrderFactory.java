@@ -1119,6 +1119,7 @@ public class OrderFactory extends ATableFactory {
             default:
                 break;
             }
+        }
             switch (status) {
 			case -1:
 	            updateStatus(context, order, OrderStatus.CLOSED);
@@ -1132,7 +1133,6 @@ public class OrderFactory extends ATableFactory {
 			default:
 				break;
 			}
-        }
     }
 
     public void updatePCQty(Context context, ProdOrderPhaseNG pf, BigDecimal newQty) throws VelaException {

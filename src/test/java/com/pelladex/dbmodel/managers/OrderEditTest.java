@@ -4,16 +4,21 @@ import static com.pelladex.dbmodel.managers.ChainSupport.*;
 import static com.pelladex.dbmodel.managers.OrderFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.pelladex.dbmodel.TestDB;
 import com.pelladex.dbmodel.enums.OrderStatus;
 import com.pelladex.dbmodel.enums.SaveOperation;
+import com.pelladex.dbmodel.enums.TaskStatus;
 import com.pelladex.dbmodel.enums.TimeType;
+import com.pelladex.dbmodel.tables.Article;
 import com.pelladex.dbmodel.tables.ProdOrder;
 import com.pelladex.dbmodel.tables.ProdOrderMaterial;
 import com.pelladex.dbmodel.tables.ProdOrderPhaseNG;
+import com.pelladex.dbmodel.tables.ToolPool;
 import com.pelladex.exceptions.VTaskException;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -175,6 +180,74 @@ class OrderEditTest {
 			return null;
 		});
 		assertEquals("Proposta", cs.order(id).getAnnotation());
+	}
+
+	// O5
+	@Test
+	void orderStatusChangesOverAToolsWindow() throws Exception {
+		long[] ids = cs.orders(100, 100);
+		fx.orderFactory.updateOrderStatus(at(0, 0, 0), at(0, 12, 0), fx.tool(P1), OrderStatus.CONFIRMED, OrderStatus.WIP,
+				OrderStatus.PLACED);
+		assertEquals(List.of(OrderStatus.CONFIRMED, OrderStatus.PLACED), statuses(ids));
+
+		fx.orderFactory.updateOrderStatus(at(0, 0, 0), at(2, 0, 0), fx.tool(P1), OrderStatus.WIP, OrderStatus.CONFIRMED);
+		assertEquals(List.of(OrderStatus.WIP, OrderStatus.PLACED), statuses(ids));
+	}
+
+	// O5; the slip of OrderFactory.java:1122: the status came from the first phase only.
+	@Test
+	void statusByPhaseComesFromAllPhases() throws Exception {
+		long id = cs.orders(100)[0];
+		cs.status(TaskStatus.CLOSED, cs.task(id, 10));
+		cs.status(TaskStatus.STARTED, cs.task(id, 20));
+		computeStatusByPhase(id);
+		assertEquals(OrderStatus.WIP, cs.order(id).getStatus());
+
+		cs.status(TaskStatus.CLOSED, cs.task(id, 20));
+		computeStatusByPhase(id);
+		assertEquals(OrderStatus.CLOSED, cs.order(id).getStatus());
+	}
+
+	private void computeStatusByPhase(long id) throws Exception {
+		fx.inTransaction(ctx -> {
+			fx.orderFactory.computeStatusByPhase(ctx, (ProdOrder) fx.orderFactory.edit(ctx, fx.order(id)));
+			return null;
+		});
+	}
+
+	private List<OrderStatus> statuses(long... ids) {
+		return Arrays.stream(ids).mapToObj(id -> cs.order(id).getStatus()).toList();
+	}
+
+	// O6
+	@Test
+	void refreshBillsRebuildsTheUnforcedBillsOfThePoolsOrders() throws Exception {
+		long[] ids = cs.orders(100, 100);
+		editAndSave(ids[1], ctx -> {
+			fx.orderFactory.updateForcedBill(ctx, (ProdOrder) fx.orderFactory.edit(ctx, fx.order(ids[1])), true);
+			return null;
+		});
+		TestDB.tx(TestDB.app(), em -> em.find(Article.class, PROD1).getBillOfMaterial().getMaterials().stream()
+				.filter(m -> m.getCode().getCode().equals(MAT1)).findFirst().orElseThrow().setFactor(3));
+		fx.orderFactory.evictCache();
+		ToolPool other = new ToolPool();
+		other.setCode("ALTRO");
+
+		fx.inTransaction(ctx -> {
+			fx.orderFactory.refreshBills(ctx, BASE.toLocalDate(), List.of(other));
+			return null;
+		});
+		assertEquals(List.of(200, 50), quantities(ids[0]));
+		fx.inTransaction(ctx -> {
+			fx.orderFactory.refreshBills(ctx, BASE.toLocalDate(), List.of(fx.tool(P1).getPool()));
+			return null;
+		});
+		assertEquals(List.of(300, 50), quantities(ids[0]));
+		assertEquals(List.of(200, 50), quantities(ids[1]));
+	}
+
+	private List<Integer> quantities(long id) {
+		return cs.order(id).getMaterials().stream().map(m -> m.getQuantity().intValue()).toList();
 	}
 
 }
