@@ -27,10 +27,6 @@ final class ChainSupport {
 		this.fx = fx;
 	}
 
-	static LocalDateTime at(int day, int hour, int minute) {
-		return BASE.plusDays(day).withHour(hour).withMinute(minute);
-	}
-
 	/** Adds the orders of the given quantities of PROD1, each in its own transaction: their ids. */
 	long[] orders(int... quantities) throws Exception {
 		long[] ids = new long[quantities.length];
