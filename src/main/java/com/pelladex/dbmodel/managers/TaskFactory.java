@@ -390,26 +390,29 @@ public class TaskFactory extends ATableFactory {
 			}
 		}
 		TaskNG t = null;
+		TaskNG above = null;
 		for (int i = sortedPlacedTasks.size() - 1; i > -1; i--) {
 			t = sortedPlacedTasks.get(i);
+			above = t.getAboveTask();
 			subtractTask(context, t, null, true);
 		}
 		for (int i = sortedWipTasks.size() - 1; i > -1; i--) {
 			t = sortedWipTasks.get(i);
+			above = t.getAboveTask();
 			subtractTask(context, t, null, true);
 		}
 		for (int i = sortedClosedTasks.size() - 1; i > -1; i--) {
 			t = sortedClosedTasks.get(i);
+			above = t.getAboveTask();
 			subtractTask(context, t, null, true);
 		}
 
 		TaskConstraint tc = new TaskConstraint();
 		tc.setForceEdgeTask(true);
 		// t is now the last task unlinked: the first closed one if any, else the first in-progress
-		// one, else the first placed one. Its former above task is where re-adding starts.
-		TaskNG above = (t != null
-				? (t.getAboveTask() != null ? manager.merge(t.getAboveTask()) : null)
-				: null);
+		// one, else the first placed one. Its above task, read before it was unlinked, is where
+		// re-adding starts.
+		above = (above != null ? manager.merge(above) : null);
 		if (above != null) {
 			above.setBelowTask(null);
 		}
