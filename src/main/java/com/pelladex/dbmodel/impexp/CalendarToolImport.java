@@ -98,18 +98,14 @@ public class CalendarToolImport implements IImportable {
 	 */
 	public static TimeSpan buildShift(BigDecimal start, BigDecimal hour) {
 		int h = start.intValue();
-		float m = start.subtract(new BigDecimal(h)).floatValue();
-		if (m!=0f)
-			m *= 100f;
+		int m = start.subtract(new BigDecimal(h)).movePointRight(2).intValue();
 		TimeSpan ts = new TimeSpan();
 		ts.setType(SpanType.SHIFT);
-		ts.setStartTime(LocalTime.of(h, (int)m));
+		ts.setStartTime(LocalTime.of(h, m));
 		
 		h = hour.intValue();
-		m = hour.subtract(new BigDecimal(h)).floatValue();
-		if (m!=0f)
-			m *= 100f;
-		ts.setShiftTime((h*60+(int)m)*6000);
+		m = hour.subtract(new BigDecimal(h)).movePointRight(2).intValue();
+		ts.setShiftTime((h*60+m)*6000);
 		return ts;
 	}
 
