@@ -131,8 +131,11 @@ public class PatternTimeImport implements IImportable {
 		Tool tool = null;
 		// An empty tool code applies the time to every phase and alternative. Otherwise it applies
 		// only where the phase tool equals the row tool; an unknown tool changes nothing.
-		if ( !s.isEmpty() )
+		if ( !s.isEmpty() ) {
 			tool = manager.find(Tool.class, s);
+			if ( tool == null )
+				return;
+		}
 		List<CyclePhaseNG> phases = cycle.getPhases();
 		for ( CyclePhaseNG phase : phases ){
 			if ( tool != null && tool.equals(phase.getTool()) )
