@@ -2,14 +2,23 @@ package com.pelladex.dbmodel.impexp;
 
 import com.pelladex.dbmodel.TestDB;
 import com.pelladex.dbmodel.enums.SpanType;
+import com.pelladex.dbmodel.enums.OrderStatus;
+import com.pelladex.dbmodel.tables.Article;
 import com.pelladex.dbmodel.tables.PhaseNG;
+import com.pelladex.dbmodel.tables.ProdOrder;
 import com.pelladex.dbmodel.tables.TimeSpan;
 import com.pelladex.dbmodel.tables.Tool;
 import com.pelladex.dbmodel.tables.impexp.ImpBillOfMaterials;
 import com.pelladex.dbmodel.tables.impexp.ImpBillOfMatierialsPK;
+import com.pelladex.dbmodel.tables.impexp.ImpCycleOperationTool;
+import com.pelladex.dbmodel.tables.impexp.ImpCycleOperationToolPk;
+import com.pelladex.dbmodel.tables.impexp.ImpProdOrder;
+import com.pelladex.dbmodel.tables.impexp.ImpProdOrderMaterial;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Shared fixture of the order, cycle and calendar import tests: DBImport as SCR makes it, rows in and out. */
@@ -103,6 +112,58 @@ final class PlanningImportFixture {
 	static String describe(PhaseNG p) {
 		return p.getSequence() + " " + p.getTool().getCode() + " " + p.getToolTime() + " " + p.getToolTimeType().name() + " setup "
 				+ p.getSetupTime() + " " + p.getSetupTimeType().name() + " men " + p.getMenNumber();
+	}
+
+	/** An ERP order (JAVAIMPSY) of year 30, progressive 1, due on the 1st of February 2030, with its materials. */
+	static ImpProdOrder sysOrder(long id, String tipord, int numord, String product, String qty, Object... materials) {
+		ImpProdOrder o = new ImpProdOrder();
+		o.setOrdId(id);
+		o.setTipord(tipord);
+		o.setAnnord(new BigDecimal(30));
+		o.setNumord(new BigDecimal(numord));
+		o.setProord(BigDecimal.ONE);
+		o.setProduct(product);
+		o.setQuantity(new BigDecimal(qty));
+		o.setStatus("1");
+		o.setNote("Ordine " + numord);
+		o.setBuildDate(LocalDate.of(2030, 1, 2));
+		o.setDueDate(LocalDate.of(2030, 2, 1));
+		o.setMaterials(new ArrayList<>());
+		for (int i = 0; i < materials.length; i += 2) {
+			ImpProdOrderMaterial m = new ImpProdOrderMaterial();
+			m.setOrdMatId(id * 100 + i);
+			m.setSequence((i + 2) * 5);
+			m.setMaterial((String) materials[i]);
+			m.setQuantity(new BigDecimal((String) materials[i + 1]));
+			m.setOrder(o);
+			o.getMaterials().add(m);
+		}
+		return o;
+	}
+
+	/** An operation-tool association of the ERP (TBLAR00F). */
+	static ImpCycleOperationTool operationTool(String operation, String tool) {
+		ImpCycleOperationToolPk pk = new ImpCycleOperationToolPk();
+		pk.setOperation(operation);
+		pk.setTool(tool);
+		ImpCycleOperationTool ot = new ImpCycleOperationTool();
+		ot.setKey(pk);
+		return ot;
+	}
+
+	/** An application order of 10 pieces with the given ERP key (tipord null for none), year 30, progressive 1. */
+	static ProdOrder appOrder(Article product, OrderStatus status, String tipord, int numord) {
+		ProdOrder o = new ProdOrder();
+		o.setProduct(product);
+		o.setQuantity(BigDecimal.TEN);
+		o.setStatus(status);
+		o.setTipord(tipord);
+		o.setAnnord(new BigDecimal(30));
+		o.setNumord(new BigDecimal(numord));
+		o.setProord(BigDecimal.ONE);
+		o.setPhases(new ArrayList<>());
+		o.setMaterials(new ArrayList<>());
+		return o;
 	}
 
 }
