@@ -10,13 +10,19 @@ import com.pelladex.dbmodel.tables.TimeSpan;
 import com.pelladex.dbmodel.tables.Tool;
 import com.pelladex.dbmodel.tables.impexp.ImpBillOfMaterials;
 import com.pelladex.dbmodel.tables.impexp.ImpBillOfMatierialsPK;
+import com.pelladex.dbmodel.tables.impexp.ImpCycle;
+import com.pelladex.dbmodel.tables.impexp.ImpCycleOperation;
 import com.pelladex.dbmodel.tables.impexp.ImpCycleOperationTool;
 import com.pelladex.dbmodel.tables.impexp.ImpCycleOperationToolPk;
 import com.pelladex.dbmodel.tables.impexp.ImpProdOrder;
+import com.pelladex.dbmodel.tables.impexp.ImpCyclePk;
 import com.pelladex.dbmodel.tables.impexp.ImpProdOrderMaterial;
+import com.pelladex.dbmodel.tables.impexp.ImpProdProgress;
+import com.pelladex.dbmodel.tables.impexp.ImpProdProgressPk;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +170,57 @@ final class PlanningImportFixture {
 		o.setPhases(new ArrayList<>());
 		o.setMaterials(new ArrayList<>());
 		return o;
+	}
+
+	/** An operation of the ERP (TABLV00F); task type "I" makes order phases. */
+	static ImpCycleOperation operation(String code, String taskType) {
+		ImpCycleOperation o = new ImpCycleOperation();
+		o.setCode(code);
+		o.setDescription(code);
+		o.setTaskType(taskType);
+		return o;
+	}
+
+	/** A cycle row of an ERP order of year 30, progressive 1 (CICOR00F), minutes a piece, setup in minutes. */
+	static ImpCycle orderCycle(String tipord, int numord, int prc, ImpCycleOperation operation, String tool, String minutes,
+			String setup, long supplier) {
+		ImpCyclePk pk = new ImpCyclePk();
+		pk.setType(tipord);
+		pk.setYear(30);
+		pk.setNumber(numord);
+		pk.setPrg(1);
+		pk.setPrc(prc);
+		ImpCycle c = new ImpCycle();
+		c.setKey(pk);
+		c.setOperation(operation);
+		c.setTool(tool);
+		c.setToolTime(new BigDecimal(minutes));
+		c.setToolTimeType("3");
+		c.setSetupTime(new BigDecimal(setup));
+		c.setSupplier(supplier);
+		return c;
+	}
+
+	/** A progress record of an ERP order phase of year 30, progressive 1 (ORECM00F). */
+	static ImpProdProgress progress(String tipord, int numord, int prc, int subprc, String tool, String qty, String hours,
+			LocalDateTime start, LocalDateTime due, boolean closed, int status) {
+		ImpProdProgressPk pk = new ImpProdProgressPk();
+		pk.setType(tipord);
+		pk.setYear(30);
+		pk.setNumber(numord);
+		pk.setPrg(1);
+		pk.setPrc(prc);
+		pk.setSubprc(subprc);
+		ImpProdProgress p = new ImpProdProgress();
+		p.setKey(pk);
+		p.setTool(tool);
+		p.setQuantity(new BigDecimal(qty));
+		p.setTime(new BigDecimal(hours));
+		p.setStart(start);
+		p.setDue(due);
+		p.setClosed(closed);
+		p.setStatus(status);
+		return p;
 	}
 
 }
