@@ -48,7 +48,7 @@ public class ProductionProgressImport implements IImportable {
 			TaskFactory factory = parms.getTaskFactory();
 			OrderFactory oFactory = parms.getOrderFactory();
 			TypedQuery<ImpExpProdOrderPhase> q = managerInp.createNamedQuery("impProgress", ImpExpProdOrderPhase.class);
-			q.setParameter("dueDate", parms.getStartDate());
+			q.setParameter("dueDate", parms.getStartDate().toLocalDate());
 			List<ImpExpProdOrderPhase> res = q.getResultList();
 			for (ImpExpProdOrderPhase ip : res) {
 				// The row is marked before the phase lookup, so rows with no phase or no task are
