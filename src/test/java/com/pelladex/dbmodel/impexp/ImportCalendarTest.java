@@ -3,24 +3,16 @@ package com.pelladex.dbmodel.impexp;
 import static com.pelladex.dbmodel.impexp.PlanningImportFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.pelladex.common.utils.DateHelper;
 import com.pelladex.dbmodel.TestDB;
 import com.pelladex.dbmodel.enums.ImportType;
 import com.pelladex.dbmodel.managers.DBParms;
 import com.pelladex.dbmodel.tables.ProdCalendar;
 import com.pelladex.dbmodel.tables.ProdCalendarTool;
-import com.pelladex.dbmodel.tables.ProdCalendarToolPk;
 import com.pelladex.dbmodel.tables.ProdShift;
 import com.pelladex.dbmodel.tables.TimeSpan;
-import com.pelladex.dbmodel.tables.impexp.ImpProdCalendar;
-import com.pelladex.dbmodel.tables.impexp.ImpProdCalendarTool;
-import com.pelladex.dbmodel.tables.impexp.ImpProdCalendarToolPK;
-import com.pelladex.dbmodel.tables.impexp.ImpProdShift;
 
-import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -31,58 +23,6 @@ class ImportCalendarTest {
 	@BeforeEach
 	void setUp() {
 		TestDB.reset();
-	}
-
-	static ImpProdCalendar day(int date, String s1, String s2) {
-		ImpProdCalendar d = new ImpProdCalendar();
-		d.setDate(date);
-		d.setShift1(s1);
-		d.setShift2(s2);
-		return d;
-	}
-
-	static ImpProdShift erpShift(String code, int no, String start, String hours) {
-		ImpProdShift s = new ImpProdShift();
-		s.setCode(code);
-		s.setShiftNo(no);
-		s.setStartTime(new BigDecimal(start));
-		s.setTotalTime(new BigDecimal(hours));
-		return s;
-	}
-
-	static ProdShift appShift(int id, LocalTime start) {
-		ProdShift s = new ProdShift();
-		s.setId(id);
-		s.setShift(shift(start, 60));
-		return s;
-	}
-
-	/** An ERP tool day: start and hours (hh.mm) of shifts 1 and 2, the others absent. */
-	static ImpProdCalendarTool toolDay(String tool, LocalDate date, String start1, String hours1, String start2, String hours2) {
-		ImpProdCalendarToolPK pk = new ImpProdCalendarToolPK();
-		pk.setTool(tool);
-		pk.setDate(DateHelper.toSystemDate(date));
-		ImpProdCalendarTool d = new ImpProdCalendarTool();
-		d.setKey(pk);
-		d.setStartShift1(new BigDecimal(start1));
-		d.setHourShift1(new BigDecimal(hours1));
-		d.setStartShift2(new BigDecimal(start2));
-		d.setHourShift2(new BigDecimal(hours2));
-		d.setStartShift3(BigDecimal.ZERO);
-		d.setHourShift3(BigDecimal.ZERO);
-		d.setStartShift4(BigDecimal.ZERO);
-		d.setHourShift4(BigDecimal.ZERO);
-		return d;
-	}
-
-	static ProdCalendarTool appToolDay(String tool, LocalDate date, TimeSpan... shifts) {
-		ProdCalendarToolPk pk = new ProdCalendarToolPk();
-		pk.setTool(tool);
-		pk.setDate(date);
-		ProdCalendarTool d = new ProdCalendarTool();
-		d.setKey(pk);
-		d.setShifts(new ArrayList<>(List.of(shifts)));
-		return d;
 	}
 
 	@Test
