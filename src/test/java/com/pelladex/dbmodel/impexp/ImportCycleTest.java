@@ -30,7 +30,7 @@ class ImportCycleTest {
 		assertEquals(List.of("10 P2 4 SECOND setup 10 CROSSING_TIME_SECOND men 1.0"),
 				cycle.getPhases().get(0).getAlternatives().stream().map(PlanningImportFixture::describe).toList());
 		assertNull(f.article(OrderFixture.PROD2).getProcessingCycle());
-		assertEquals(1, all(CycleNG.class, "cycleId").size(), "the old cycle of PROD1 is removed");
+		assertEquals(2, all(CycleNG.class, "cycleId").size(), "the old cycle of PROD1 is removed, PROD3's (not in the ERP rows) stays");
 	}
 
 }
