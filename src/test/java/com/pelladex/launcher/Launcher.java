@@ -1,12 +1,13 @@
 package com.pelladex.launcher;
 
 import java.lang.reflect.Array;
+import java.math.BigDecimal;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.Driver;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -98,14 +99,15 @@ public final class Launcher {
 		Object db2 = product.loadClass("com.pelladex.common.db.IDBManager$DBType").getField("DB2").get(null);
 		((AutoCloseable) call(dbManager, "getEntityManager", db2, dbManager.getClass().getClassLoader(), "imp")).close();
 		Driver h2 = (Driver) bundle(ctx, "com.h2database").loadClass("org.h2.Driver").getConstructor().newInstance();
-		try (Connection c = h2.connect(System.getProperty("com.pelladex.db.db2.url"), new Properties());
-				Statement s = c.createStatement()) {
-			s.execute("insert into TABEL0FF (KEYTAB, TDECOS, TSTREC, TSCOSN) values"
-					+ " ('F1', 'Flanges', 0, 'N'), ('F2', 'Gaskets', 0, 'N'), ('F9', 'Discontinued', 0, 'S')");
-			s.execute("insert into TABIS00F (TISCOD, TISDES, TISSTAB) values ('P1', 'Presses', '01'), ('P2', 'Lathes', '01')");
-			s.execute("insert into TABEL0KF (KEYTAB, TDESOT, TSTREC, TCDISO, TORI1, TORT1, TORI2, TORT2,"
-					+ " TORI3, TORT3, TORI4, TORT4) values ('T1', 'Press 1', 0, 'P1', 6, 8, 14, 8, 0, 0, 0, 0),"
-					+ " ('T2', 'Lathe 1', 0, 'P2', 6.30, 7.30, 0, 0, 0, 0, 0, 0)");
+		try (Connection c = h2.connect(System.getProperty("com.pelladex.db.db2.url"), new Properties())) {
+			insert(c, "insert into TABEL0FF (KEYTAB, TDECOS, TSTREC, TSCOSN) values (?, ?, 0, ?)",
+					new Object[][] { { "F1", "Flanges", "N" }, { "F2", "Gaskets", "N" }, { "F9", "Discontinued", "S" } });
+			insert(c, "insert into TABIS00F (TISCOD, TISDES, TISSTAB) values (?, ?, '01')",
+					new Object[][] { { "P1", "Presses" }, { "P2", "Lathes" } });
+			insert(c, "insert into TABEL0KF (KEYTAB, TDESOT, TSTREC, TCDISO, TORI1, TORT1, TORI2, TORT2, TORI3, TORT3, TORI4, TORT4)"
+					+ " values (?, ?, 0, ?, ?, ?, ?, ?, 0, 0, 0, 0)", new Object[][] {
+							{ "T1", "Press 1", "P1", new BigDecimal("6"), new BigDecimal("8"), new BigDecimal("14"), new BigDecimal("8") },
+							{ "T2", "Lathe 1", "P2", new BigDecimal("6.30"), new BigDecimal("7.30"), BigDecimal.ZERO, BigDecimal.ZERO } });
 		}
 
 		Class<?> importType = product.loadClass(API + "enums.ImportType");
@@ -131,6 +133,16 @@ public final class Launcher {
 					+ call(call(t, "getPool"), "getCode") + ", shifts from " + starts);
 		}
 		return lines;
+	}
+
+	private static void insert(Connection c, String sql, Object[][] rows) throws Exception {
+		try (PreparedStatement ps = c.prepareStatement(sql)) {
+			for (Object[] row : rows) {
+				for (int i = 0; i < row.length; i++)
+					ps.setObject(i + 1, row[i]);
+				ps.executeUpdate();
+			}
+		}
 	}
 
 	/**
