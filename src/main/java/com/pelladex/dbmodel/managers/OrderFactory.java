@@ -1103,6 +1103,7 @@ public class OrderFactory extends ATableFactory {
     public void computeStatusByPhase(Context context, ProdOrder order) throws VelaException {
         int status = -1;
         for (ProdOrderPhaseNG pop: order.getPhases() ) {
+            if (pop.getTask() == null) continue;
             switch (pop.getTask().getTaskStatus() ) {
             case PLACED:
                 status = Math.max(status, 0);

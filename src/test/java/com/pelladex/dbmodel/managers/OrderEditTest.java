@@ -206,6 +206,12 @@ class OrderEditTest {
 		cs.status(TaskStatus.CLOSED, cs.task(id, 20));
 		computeStatusByPhase(id);
 		assertEquals(OrderStatus.CLOSED, cs.order(id).getStatus());
+
+		// the hint P3 excludes the phase FRESATURA, which gets no task: it does not count
+		long partial = fx.addOrder(fx.article(PROD1), new BigDecimal(100), fx.tool(P3));
+		assertEquals(OrderStatus.PARTIAL_PLACED, cs.order(partial).getStatus());
+		computeStatusByPhase(partial);
+		assertEquals(OrderStatus.CONFIRMED, cs.order(partial).getStatus());
 	}
 
 	private void computeStatusByPhase(long id) throws Exception {
