@@ -102,6 +102,7 @@ public class ProductionProgressImport implements IImportable {
 							updateTool(phase, ip, context, oFactory);
 							updateTime(phase, ip, context, oFactory);
 							setWorkedShift(task, context, start, due);
+							task.setDynSpans(null);
 							factory.updateStartDate(context, task, start);
 							factory.updateDueDate(context, task, due);
 						}

@@ -73,8 +73,9 @@ class ImportProgressTest {
 				"moved to the tool of the record, started at the import moment (the DBParms due date)");
 		assertEquals(List.of(P2, 5L), List.of(o.getPhases().get(0).getTool().getCode(), o.getPhases().get(0).getToolTime()));
 		assertEquals(List.of(BASE.plusMinutes(510), BASE.plusHours(10)), List.of(started.getHoldSpan().getStartDate(), started.getHoldSpan().getDueDate()));
-		assertEquals(List.of("F1", "CLOSED", true, new BigDecimal("100.00"), BASE.plusHours(12)),
-				List.of(closed.getTool().getCode(), closed.getTaskStatus().name(), closed.isHold(), closed.getWorkedQuantity(), closed.getDueDate()));
+		assertEquals(List.of("F1", "CLOSED", true, new BigDecimal("100.00"), BASE.plusHours(10), BASE.plusHours(12)),
+				List.of(closed.getTool().getCode(), closed.getTaskStatus().name(), closed.isHold(), closed.getWorkedQuantity(),
+						closed.getStartDate(), closed.getDueDate()), "a closed phase runs on the ERP's span");
 		assertEquals(List.of(BASE.plusHours(10), BASE.plusHours(12)), List.of(closed.getHoldSpan().getStartDate(), closed.getHoldSpan().getDueDate()));
 		var em = TestDB.erp();
 		try {
