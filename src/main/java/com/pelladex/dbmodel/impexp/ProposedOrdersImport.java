@@ -36,6 +36,8 @@ public class ProposedOrdersImport implements IImportable {
 				// No match and multiple matches both throw and are swallowed here, and the row is
 				// then treated as new.
 				po = q1.getSingleResult();
+				// Read again: the bulk update above does not reach a proposal already managed.
+				manager.refresh(po);
 			} catch (Exception e) {
 			}
 			exists = po != null;

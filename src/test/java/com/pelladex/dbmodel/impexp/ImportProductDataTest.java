@@ -164,4 +164,26 @@ class ImportProductDataTest {
 		assertTrue(props.get(2).isWipe());
 	}
 
+	@Test
+	void aFullImportKeepsTheProposalsOfTheErp() throws Exception {
+		Article a1 = article("A1", ArticleType.PRODUCT);
+		ProposedOrder known = new ProposedOrder();
+		known.setProduct(a1);
+		known.setForeignId(1);
+		known.setQuantity(new BigDecimal("5"));
+		ProposedOrder gone = new ProposedOrder();
+		gone.setProduct(a1);
+		gone.setForeignId(7);
+		gone.setQuantity(new BigDecimal("5"));
+		app(a1, known, gone);
+		erp(proposal(1, "A1", "10", LocalDate.of(2025, 3, 1)), proposal(2, "A1", "20", LocalDate.of(2025, 3, 2)));
+
+		// PRODUCT_DATA imports the proposals too, then PROPOSED_ORDERS imports them again in the same run
+		importer.importData(new DBParms(), ImportType.PRODUCT_DATA, ImportType.PROPOSED_ORDERS);
+		importer.postImportData(ImportType.PRODUCT_DATA, ImportType.PROPOSED_ORDERS);
+
+		assertEquals(List.of("1 10.00", "2 20.00"), all(ProposedOrder.class).stream().sorted(Comparator.comparing(ProposedOrder::getForeignId))
+				.map(p -> p.getForeignId() + " " + p.getQuantity()).toList());
+	}
+
 }
