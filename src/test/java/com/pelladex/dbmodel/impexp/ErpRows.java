@@ -34,12 +34,9 @@ final class ErpRows {
 		return i;
 	}
 
-	/** Rows put in the ERP database; its cache is emptied after, as when the ERP writes them. */
+	/** Rows put in the ERP database. */
 	static void erp(Object... rows) {
-		EntityManager em = TestDB.erp();
-		var factory = em.getEntityManagerFactory();
-		TestDB.tx(em, e -> List.of(rows).forEach(e::persist));
-		factory.getCache().evictAll();
+		TestDB.tx(TestDB.erp(), e -> List.of(rows).forEach(e::persist));
 	}
 
 	/** A row put in the ERP database by SQL, for tables whose entity cannot write it as it is. */

@@ -91,6 +91,11 @@ class ExportTest {
 		assertTrue(export.exportData(parms(), ExportType.UNLOCK));
 		assertNull(lock().getLockDate());
 		assertTrue(export.exportData(parms(), ExportType.LOCK));
+		export.exportData(parms(), ExportType.UNLOCK);
+
+		// another station locks, straight in the ERP's table
+		ErpRows.erpSql("update JAVALCK set LOCKDATE = ? where LOCKID = 1", LocalDateTime.now().minusSeconds(20));
+		assertThrows(VImportException.class, () -> export.exportData(parms(), ExportType.LOCK));
 	}
 
 	// E3
@@ -141,12 +146,7 @@ class ExportTest {
 		long id = order("P1", pool("PL1"), DUE, false, "M1", "M2");
 		export.exportData(parms(), ExportType.PROD_ORDER);
 		// the ERP takes the row: it numbers it and clears its flags
-		TestDB.tx(TestDB.erp(), em -> {
-			ExpProdOrder e = em.find(ExpProdOrder.class, id);
-			e.setTipord("A");
-			e.setUpdated(false);
-			e.setPrintNeed(false);
-		});
+		ErpRows.erpSql("update JAVAIMPOP set TIPORD = 'A', UPDATED = false, PRINTNEED = false where ORDID = ?", id);
 
 		export.exportData(parms(), ExportType.PROD_ORDER);
 		assertFalse(exported(id).isUpdated());
@@ -235,10 +235,9 @@ class ExportTest {
 		long numbered = order("P1", pool, DUE, true);
 		long pending = order("P2", pool, DUE, true);
 		long prop = proposal("P3", 7, true, false, false);
-		TestDB.tx(TestDB.erp(), em -> {
-			em.persist(erpOrder(numbered, "A", "30", "105", "3"));
-			em.persist(erpOrder(pending, " ", "0", "0", "1"));
-		});
+		export.exportData(parms(), ExportType.PROD_ORDER);
+		// OP009 numbers one of the exported orders
+		ErpRows.erpSql("update JAVAIMPOP set TIPORD = 'A', ANNORD = 30, NUMORD = 105, STATUS = '3' where ORDID = ?", numbered);
 
 		assertTrue(export.exportData(parms(), ExportType.PROD_ORDER_GENERATOR_ADD));
 

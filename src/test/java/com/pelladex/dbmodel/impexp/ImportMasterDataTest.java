@@ -126,6 +126,11 @@ class ImportMasterDataTest {
 		assertEquals("Guasto", find(StandingCause.class, "C1").getDescription());
 		assertEquals(500, find(StandingCause.class, "C1").getDefaultTime());
 		assertEquals(1200, find(StandingCause.class, "C2").getDefaultTime());
+
+		// the ERP renames a cause between two imports of the same running program
+		erpSql("update TABLP00F set TBADES = ? where TBACAU = ?", "Rottura", "C1");
+		importer.importData(new DBParms(), ImportType.STANDING_CAUSE);
+		assertEquals("Rottura", find(StandingCause.class, "C1").getDescription());
 	}
 
 	private static ImpArticlePattern pattern(String code, String description, String version) {
