@@ -52,7 +52,7 @@ public class ProdOrderExport implements IExportable {
 			// Start comes from the first phase's task and due time from the last phase's task, so
 			// this relies on getPhases() being in sequence order.
 			ProdOrderPhaseNG p = po.getPhases() != null && po.getPhases().size() > 0 ? po.getPhases().get(0) : null;
-			if (p != null) {
+			if (p != null && p.getTask() != null) {
 				startDate = p.getTask().getStartDate();
 			}
 
@@ -60,7 +60,7 @@ public class ProdOrderExport implements IExportable {
 			p = po.getPhases() != null && po.getPhases().size() > 0
 					? po.getPhases().get(po.getPhases().size() - 1)
 					: null;
-			if (p != null) {
+			if (p != null && p.getTask() != null) {
 				dueDate = p.getTask().getDueDate();
 			}
 
@@ -106,7 +106,9 @@ public class ProdOrderExport implements IExportable {
 					eop.setStartTime(startDate.toLocalTime());
 				}
 				eop.setDueDate(po.getDueDate());
-				eop.setDueTime(dueDate.toLocalTime());
+				if (dueDate != null) {
+					eop.setDueTime(dueDate.toLocalTime());
+				}
 				eop.setProduct(po.getProduct().getCode());
 				eop.setQuantity(po.getQuantity());
 				eop.setNote(po.getAnnotation() != null ? po.getAnnotation() : "");
@@ -146,7 +148,7 @@ public class ProdOrderExport implements IExportable {
 					em.setSequence(ph.getSequence());
 					em.setTask(Optional.ofNullable(ph.getOperation()).orElse(""));
 					em.setTaskType("N");
-					em.setPropTool(ph.getTool().getCode());
+					em.setPropTool(Optional.ofNullable(ph.getTool()).map(Tool::getCode).orElse(""));
 					em.setOrder(eop);
 					eop.getTasks().add(em);
 				}
@@ -165,22 +167,24 @@ public class ProdOrderExport implements IExportable {
 			} else {
 				// && binds tighter than ||, so a row already marked updated stays updated.
 				// Otherwise it is set only for non-closed orders whose dates, times or quantity
-				// differ. Times compare to the minute, so 08:15:30 and 08:15:00 count as equal.
+				// differ. Times compare to the minute, so 08:15:30 and 08:15:00 count as equal. An
+				// order without phases has no start or due time: those are neither compared nor
+				// changed, as in a full rebuild.
 				eop.setUpdated(eop.isUpdated() || po.getStatus() != OrderStatus.CLOSED
-						&& (startDate.toLocalDate().compareTo(eop.getStartDate()) != 0
+						&& (startDate != null && !startDate.toLocalDate().equals(eop.getStartDate())
 								|| po.getDueDate().compareTo(eop.getDueDate()) != 0
-								|| startDate.toLocalTime().withSecond(0).withNano(0)
-										.compareTo(eop.getStartTime().withSecond(0).withNano(0)) != 0
-								|| dueDate.toLocalTime().withSecond(0).withNano(0)
-										.compareTo(eop.getDueTime().withSecond(0).withNano(0)) != 0
+								|| startDate != null && (eop.getStartTime() == null || startDate.toLocalTime().withSecond(0).withNano(0)
+										.compareTo(eop.getStartTime().withSecond(0).withNano(0)) != 0)
+								|| dueDate != null && (eop.getDueTime() == null || dueDate.toLocalTime().withSecond(0).withNano(0)
+										.compareTo(eop.getDueTime().withSecond(0).withNano(0)) != 0)
 								|| po.getQuantity().compareTo(eop.getQuantity()) != 0));
 				eop.setDeleted(false);
 				// A light refresh never requests printing.
 				eop.setPrintNeed(false);
-				eop.setStartDate(startDate.toLocalDate());
+				eop.setStartDate(startDate != null ? startDate.toLocalDate() : eop.getStartDate());
 				eop.setDueDate(po.getDueDate());
-				eop.setStartTime(startDate.toLocalTime());
-				eop.setDueTime(dueDate.toLocalTime());
+				eop.setStartTime(startDate != null ? startDate.toLocalTime() : eop.getStartTime());
+				eop.setDueTime(dueDate != null ? dueDate.toLocalTime() : eop.getDueTime());
 				eop.setQuantity(po.getQuantity());
 				managerExp.persist(eop);
 			}
@@ -241,11 +245,12 @@ public class ProdOrderExport implements IExportable {
 			ImpExpProposedOrder eop = null;
 
 			// A negative foreign id marks a proposal that was never exported, so a new export row
-			// is built for it.
+			// is built for it and its id becomes the proposal's foreign id.
 			if (po.getForeignId() >= 0) {
 				eop = managerExp.find(ImpExpProposedOrder.class, po.getForeignId());
 			} else {
 				eop = buildProposedOrder(managerExp, po);				
+				po.setForeignId(eop.getOrdId());
 			}
 			if (eop == null) {
 				continue;

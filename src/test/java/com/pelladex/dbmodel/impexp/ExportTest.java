@@ -9,6 +9,7 @@ import com.pelladex.dbmodel.TestDB;
 import com.pelladex.dbmodel.enums.ExportType;
 import com.pelladex.dbmodel.enums.OrderStatus;
 import com.pelladex.dbmodel.tables.ProdOrder;
+import com.pelladex.dbmodel.tables.ProdOrderPhaseNG;
 import com.pelladex.dbmodel.tables.ProposedOrder;
 import com.pelladex.dbmodel.tables.ToolPool;
 import com.pelladex.dbmodel.tables.impexp.ExpLock;
@@ -182,7 +183,7 @@ class ExportTest {
 			em.persist(erpProposal(10, "P"));
 		});
 		proposal("P1", 7, true, false, false);
-		proposal("P2", -1, true, false, false);
+		long fresh = proposal("P2", -1, true, false, false);
 		proposal("P3", 9, false, true, true);
 		proposal("P4", 10, false, true, false);
 
@@ -193,6 +194,33 @@ class ExportTest {
 		assertEquals(List.of("7 P 50.00 false", "9 U null true", "10 P null true", "42 P 50.00 false"), rows.stream()
 				.peek(r -> assertTrue(r.isUpdated()))
 				.map(r -> r.getOrdId() + " " + r.getStatus() + " " + r.getQuantity() + " " + r.isDeleted()).toList());
+		assertEquals(42, read(TestDB.app(), em -> em.find(ProposedOrder.class, fresh)).getForeignId(),
+				"the new export row's id goes back to the proposal");
+	}
+
+	@Test
+	void prodOrderExportsOrdersWithoutPhasesOrWithAPhaseWithoutToolAndTask() throws Exception {
+		long bare = order("P1", pool("PL1"), DUE, false);
+		long partial = order("P2", pool("PL2"), DUE, false);
+		TestDB.tx(TestDB.app(), em -> {
+			ProdOrder o = em.find(ProdOrder.class, bare);
+			o.getPhases().forEach(em::remove);
+			o.getPhases().clear();
+			ProdOrderPhaseNG last = em.find(ProdOrder.class, partial).getPhases().stream().filter(p -> p.getSequence() == 20).findFirst().orElseThrow();
+			last.setTool(null);
+			last.setTask(null);
+		});
+
+		export.exportData(parms(), ExportType.PROD_ORDER);
+		ErpRows.erpSql("update JAVAIMPOP set UPDATED = false");
+		export.exportData(parms(), ExportType.PROD_ORDER);
+
+		ExpProdOrder e = exported(bare);
+		assertEquals("null null 2030-03-07 null false", e.getStartDate() + " " + e.getStartTime() + " " + e.getDueDate() + " " + e.getDueTime() + " " + e.isUpdated());
+		e = exported(partial);
+		assertEquals("2030-03-04 06:00 null false", e.getStartDate() + " " + e.getStartTime() + " " + e.getDueTime() + " " + e.isUpdated());
+		assertEquals(List.of("10:PL2-T", "20:"), e.getTasks().stream().sorted(Comparator.comparing(t -> t.getSequence()))
+				.map(t -> t.getSequence() + ":" + t.getPropTool()).toList());
 	}
 
 	// E4
