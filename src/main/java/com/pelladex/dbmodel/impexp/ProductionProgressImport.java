@@ -167,8 +167,8 @@ public class ProductionProgressImport implements IImportable {
 	 */
 	private boolean updateTool(ProdOrderPhaseNG pop, ImpExpProdOrderPhase ip,
 			Context context, OrderFactory factory) throws VelaException {
-		// Same tool code means no change.
-		if (ip.getTool().equals(pop.getTool().getCode())) return false;
+		// A missing or the same tool code means no change.
+		if (ip.getTool() == null || ip.getTool().equals(pop.getTool().getCode())) return false;
 		// Looks for the phase variant for the imported tool. If there is none, the tool stays as
 		// it was and the problem is only printed to stderr.
 		PhaseNG pong = pop.getPhase(ip.getTool());

@@ -222,9 +222,10 @@ public class SystemOrdersImport implements IImportable {
 					.setParameter("prg", po.getProord())
 					.getResultList();
 			
-			// Latest due date among the progress records.
+			// Latest due date among the progress records that have one.
 			final Optional<LocalDateTime> od = prodProgress.stream()
 				.map(p -> p.getDue())
+				.filter(d -> d != null)
 				.reduce((c,b) -> c.compareTo(b)>0 ? c : b);
 			
 			// lastProgress only moves forward, never back.
@@ -423,6 +424,9 @@ public class SystemOrdersImport implements IImportable {
 					} catch (Exception e) {
 						System.err.println("Errore in fase di creazione task");
 						e.printStackTrace();
+						// The phase stays without a task, and its progress record is skipped.
+						phase.setTask(null);
+						continue;
 					}
 				}
 				// The tool is recorded both before and after updateTool, because it may move the

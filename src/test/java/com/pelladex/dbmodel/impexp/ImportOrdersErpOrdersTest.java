@@ -49,7 +49,8 @@ class ImportOrdersErpOrdersTest {
 				sysOrder(4, "A", 102, PROD2, "20", MAT2, "10"),
 				orderCycle("A", 100, 10, cut, P2, "6", "30", 0), orderCycle("A", 100, 20, mill, "XX", "3", "0", 0),
 				orderCycle("A", 100, 30, check, F1, "1", "0", 0), orderCycle("A", 100, 40, cut, P1, "1", "0", 7),
-				progress("A", 100, 10, 0, P1, "40", "0.05", start, start.plusHours(4), false, 3));
+				progress("A", 100, 10, 0, P1, "40", "1.50", start, start.plusHours(4), false, 3),
+				progress("A", 100, 30, 0, F1, "0", "0", start, null, false, 0)); // an open record with no due date yet
 		TestDB.tx(TestDB.erp(), em -> em.createNativeQuery("insert into ORDIN01F (OTIPOR, OANNO, ONUMOR, OSTATO, OSTAOR) values (?, ?, ?, 0, '1')")
 				.setParameter(1, "A").setParameter(2, 30).setParameter(3, 100).executeUpdate());
 		ErpCommandProcessor.commands().clear();
@@ -81,6 +82,25 @@ class ImportOrdersErpOrdersTest {
 		assertEquals(List.of(start, start.plusHours(4)), List.of(task.getHoldSpan().getStartDate(), task.getHoldSpan().getDueDate()));
 		assertEquals(List.of(P2, P1), List.of(cutting.getPhase().getTool().getCode(), cutting.getPhase().getAlternatives().get(0).getTool().getCode()),
 				"the cycle's tool stays the primary; the phase moved to the progress record's tool");
+	}
+
+	@Test
+	void aPhaseWhoseTaskCannotBeLaidIsLeftWithoutTaskAndTheImportGoesOn() throws Exception {
+		// Four shifts on the factory calendar and none on the imported phase: its task finds no shift.
+		OrderFixture f = new OrderFixture();
+		ImpCycleOperation cut = operation(TAGLIO, "I");
+		LocalDateTime start = BASE.plusHours(8);
+		erp(cut, operationTool(TAGLIO, P1), sysOrder(1, "A", 100, PROD1, "100"), orderCycle("A", 100, 10, cut, P1, "6", "30", 0),
+				progress("A", 100, 10, 0, P1, "40", "1.50", start, start.plusHours(4), false, 3));
+		DBParms parms = new DBParms();
+		parms.setOrderFactory(f.orderFactory);
+		parms.setTaskFactory(f.taskFactory);
+
+		assertTrue(dbImport().importData(parms, ImportType.SYSTEM_ORDERS));
+
+		ProdOrderPhaseNG phase = all(ProdOrder.class, "ordId").get(0).getPhases().get(0);
+		assertEquals("10 " + P1, phase.getSequence() + " " + phase.getTool().getCode());
+		assertNull(phase.getTask());
 	}
 
 }

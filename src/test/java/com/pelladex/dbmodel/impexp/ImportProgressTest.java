@@ -87,6 +87,18 @@ class ImportProgressTest {
 	}
 
 	@Test
+	void aStartedRecordWithoutToolKeepsThePhaseTool() throws Exception {
+		OrderFixture f = new OrderFixture();
+		long ordId = f.addOrderFromProposal(null);
+		erp(phaseProgress(f.order(ordId).getPhases().get(0).getPhaseId(), "I", null, "30", BASE.toLocalDate(), "8.50", "10.00", false));
+
+		assertTrue(dbImport().importData(parms(f), ImportType.PRODUCTION_PROGRESS));
+
+		TaskNG t = f.order(ordId).getPhases().get(0).getTask();
+		assertEquals(P1 + " STARTED 30.00", t.getTool().getCode() + " " + t.getTaskStatus().name() + " " + t.getWorkedQuantity());
+	}
+
+	@Test
 	void rebuildTimespanWritesTheSpansOfTheOpenOrdersTasks() throws Exception {
 		OrderFixture f = new OrderFixture();
 		long erpOrder = f.addOrderFromProposal(null);

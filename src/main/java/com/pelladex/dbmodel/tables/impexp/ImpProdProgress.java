@@ -50,7 +50,7 @@ public class ImpProdProgress implements PersistenceWeavedRest, PersistenceWeaved
 	private String operation;
 	@Column(name = "OREMMAC")
 	private String tool;
-	@Column(name = "OREMORE", precision = 1, scale = 2)
+	@Column(name = "OREMORE", precision = 13, scale = 2)
 	private BigDecimal time;
 	// Precision 13 with scale 2 leaves eleven digits before the point, so the largest value is
 	// 99999999999.99.
