@@ -132,11 +132,13 @@ public abstract class ATableFactory {
 			em.getTransaction().begin();
 			return new Context(em);
 		} catch (Exception e) {
-			// Best-effort rollback. Its own errors are swallowed so the original cause is the one
-			// thrown.
+			// Best-effort rollback and close. Their own errors are swallowed so the original cause is
+			// the one thrown.
 			try {
 				if (em != null && em.getTransaction().isActive())
 					em.getTransaction().rollback();
+				if (em != null)
+					em.close();
 			} catch (Exception e1) {
 			}
 			throw new VDBException("Errore in fase di avvio delle transazioni nel DB", e);
@@ -181,6 +183,10 @@ public abstract class ATableFactory {
 					context.getEntityManager().clear();
 					context.getEntityManager().close();
 				}
+				// A failed commit has already ended the transaction; the entity manager is closed
+				// all the same.
+				if (context != null && context.getEntityManager().isOpen())
+					context.getEntityManager().close();
 			} catch (Exception e) {
 			}
 		}
@@ -188,7 +194,9 @@ public abstract class ATableFactory {
 
 	public void evictCache() {
 		// Evicts every class from the factory's shared cache, not only this table's.
-		getEntityManager().getEntityManagerFactory().getCache().evictAll();
+		EntityManager em = getEntityManager();
+		em.getEntityManagerFactory().getCache().evictAll();
+		em.close();
 	}
 
 	public <T> T find(Class<T> type, Object key) {
@@ -197,7 +205,7 @@ public abstract class ATableFactory {
 			em = getEntityManager();
 			return em.find(type, key);
 		} finally {
-			em.close();
+			if (em != null) em.close();
 		}
 	}
 
@@ -215,7 +223,7 @@ public abstract class ATableFactory {
 		} catch (Exception e) {
 			throw new VDBException("Errore in fase di creazione del query " + query, e);
 		} finally {
-			em.close();
+			if (em != null) em.close();
 		}
 	}
 
@@ -258,7 +266,7 @@ public abstract class ATableFactory {
 		} catch (Exception e) {
 			throw new VDBException("Errore reperendo l'oggetto dalla chiave", e);
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 

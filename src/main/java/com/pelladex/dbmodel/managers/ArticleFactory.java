@@ -58,7 +58,7 @@ public class ArticleFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione articoli", e);
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 
@@ -120,7 +120,7 @@ public class ArticleFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new VDBException("Errore in fase di reperimento formati disegno", e);
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 

@@ -54,7 +54,7 @@ public class ArticleFamilyFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione delle famiglie articolo", e);
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 

@@ -79,9 +79,10 @@ public class CalendarFactory extends ATableFactory {
 
 	// For each date in values, replaces the tool's shifts with copies of the given shifts. It runs
 	// in its own transaction, apart from any Context. A null map value creates a new row for that
-	// date and tool.
+	// date and tool. A failure rolls the whole transaction back.
 	public void forceShifts(Tool tool, Map<LocalDate, ProdCalendarTool> values, ProdShift... shifts) {
-		try (EntityManager em = this.getEntityManager();) {
+		EntityManager em = this.getEntityManager();
+		try {
 			em.getTransaction().begin();
 			for (LocalDate c : values.keySet()) {
 				ProdCalendarTool pcc = values.get(c);
@@ -110,6 +111,10 @@ public class CalendarFactory extends ATableFactory {
 			}
 			// One commit covers all dates.
 			em.getTransaction().commit();
+		} finally {
+			if (em.getTransaction().isActive())
+				em.getTransaction().rollback();
+			em.close();
 		}
 	}
 

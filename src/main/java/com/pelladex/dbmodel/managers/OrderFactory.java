@@ -19,6 +19,7 @@ import com.pelladex.dbmodel.managers.filters.OrderFilter;
 import com.pelladex.dbmodel.managers.support.OrderHints;
 import com.pelladex.dbmodel.tables.Article;
 import com.pelladex.dbmodel.tables.BillOfMaterials;
+import com.pelladex.dbmodel.tables.IEditable;
 import com.pelladex.dbmodel.tables.IOrderable;
 import com.pelladex.dbmodel.tables.Material;
 import com.pelladex.dbmodel.tables.OperationTool;
@@ -50,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import org.osgi.service.component.annotations.Activate;
@@ -74,9 +76,10 @@ public class OrderFactory extends ATableFactory {
     
     private TaskFactory taskFactory;
 
-    // Both listener lists are changed only through the synchronized add and remove methods.
-    private final List<IOrderListener> listeners = new ArrayList<>();
-    private final List<IOrderOngoingListener> onListeners = new ArrayList<>();
+    // Both listener lists are changed only through the synchronized add and remove methods, and
+    // are copied on write, so events fired meanwhile iterate over an unchanged list.
+    private final List<IOrderListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<IOrderOngoingListener> onListeners = new CopyOnWriteArrayList<>();
     
     private TaskEventAdapter taskAdapter = null;
     
@@ -136,7 +139,7 @@ public class OrderFactory extends ATableFactory {
         } catch (Exception e) {
             throw new RuntimeException("Errore in fase di visualizzazione ordini", e);
         } finally {
-            entity.close();
+            if (entity != null) entity.close();
         }
     }
 
@@ -224,7 +227,7 @@ public class OrderFactory extends ATableFactory {
         EntityManager em = null;
         try {
             em = getEntityManager();
-            return em.contains(obj);
+            return em.find(obj.getClass(), ((IEditable) obj).getPrimaryKey()) != null;
         } catch (Exception e) {
             if (e instanceof VDBException) {
                 throw (VDBException) e;
@@ -232,7 +235,7 @@ public class OrderFactory extends ATableFactory {
                 throw new VDBException("Errore in fase di verifica esistenza ordine", e);
             }
         } finally {
-            em.close();
+            if (em != null) em.close();
         }
     }
 
@@ -430,10 +433,10 @@ public class OrderFactory extends ATableFactory {
                 : om.getMaterial().getFactor());
         boolean round = om.getMaterial().getCode().isRoundQty();
         if (round) {
-            om.setQuantity(om.getOrder().getQuantity().multiply(new BigDecimal(factor)).setScale(0, RoundingMode.CEILING));
+            om.setQuantity(om.getOrder().getQuantity().multiply(BigDecimal.valueOf(factor)).setScale(0, RoundingMode.CEILING));
         } else {
             om.setQuantity(
-                    om.getOrder().getQuantity().multiply(new BigDecimal(factor)).setScale(2, RoundingMode.HALF_UP));
+                    om.getOrder().getQuantity().multiply(BigDecimal.valueOf(factor)).setScale(2, RoundingMode.HALF_UP));
         }
     }
 
@@ -1025,7 +1028,7 @@ public class OrderFactory extends ATableFactory {
                 }
             }
             endTransaction(context, false);
-        } catch (VelaException e) {
+        } catch (VelaException | RuntimeException e) {
             endTransaction(context, true);
             throw e;
         }

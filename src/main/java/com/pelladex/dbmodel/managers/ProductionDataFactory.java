@@ -70,7 +70,7 @@ public class ProductionDataFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione dati di produzione",e) ;
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 

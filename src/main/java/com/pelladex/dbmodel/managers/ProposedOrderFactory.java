@@ -3,6 +3,7 @@ package com.pelladex.dbmodel.managers;
 import com.pelladex.common.db.IDBManager;
 import com.pelladex.dbmodel.managers.filters.IDBFilter;
 import com.pelladex.dbmodel.managers.filters.ProposedOrderFilter;
+import com.pelladex.dbmodel.tables.IEditable;
 import com.pelladex.dbmodel.tables.ProposedOrder;
 import com.pelladex.exceptions.VDBException;
 import com.pelladex.exceptions.VelaException;
@@ -62,7 +63,7 @@ public class ProposedOrderFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione proposte d'ordine",e) ;
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 
@@ -124,14 +125,14 @@ public class ProposedOrderFactory extends ATableFactory {
 		return sql ;
 	}
 	
-	// contains reports whether obj is managed by the EntityManager returned from getEntityManager.
+	// Reports whether a row with obj's primary key is stored.
 	// A VDBException passes through unchanged; any other failure is wrapped in one.
 	@Override
 	public boolean exists(Object obj) throws VDBException {
 		EntityManager em = null ;
 		try {
 			em = getEntityManager() ;
-			return em.contains(obj) ;
+			return em.find(obj.getClass(), ((IEditable) obj).getPrimaryKey()) != null ;
 		} catch (Exception e) {
 			if (e instanceof VDBException) {
 				throw (VDBException) e ;
@@ -139,7 +140,7 @@ public class ProposedOrderFactory extends ATableFactory {
 				throw new VDBException("Errore in fase di verifica esistenza proposta d'ordine",e) ;
 			}
 		} finally {
-			em.close();
+			if (em != null) em.close();
 		}
 	}
 	

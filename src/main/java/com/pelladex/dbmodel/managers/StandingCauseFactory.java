@@ -52,7 +52,7 @@ public class StandingCauseFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione causali di fermo",e) ;
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 

@@ -12,6 +12,7 @@ import com.pelladex.dbmodel.managers.events.TaskEventToken;
 import com.pelladex.dbmodel.managers.filters.IDBFilter;
 import com.pelladex.dbmodel.managers.filters.TaskFilter;
 import com.pelladex.dbmodel.tables.ATaskInputNG;
+import com.pelladex.dbmodel.tables.IEditable;
 import com.pelladex.dbmodel.tables.PauseTaskNG;
 import com.pelladex.dbmodel.tables.ProdCalendar;
 import com.pelladex.dbmodel.tables.ProdCalendarTool;
@@ -44,6 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import org.osgi.service.component.annotations.Activate;
@@ -61,8 +63,8 @@ public class TaskFactory extends ATableFactory {
 	@Reference
 	OrderFactory orderFactory;
 
-	private final List<ITaskListener> listeners = new ArrayList<>();
-	private final List<ITaskOngoingListener> onListeners = new ArrayList<>();
+	private final List<ITaskListener> listeners = new CopyOnWriteArrayList<>();
+	private final List<ITaskOngoingListener> onListeners = new CopyOnWriteArrayList<>();
 
 	private OrderEventAdapter orderAdapter = null;
 
@@ -102,7 +104,7 @@ public class TaskFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione delle lavorazioni", e);
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 		return l;
 
@@ -153,14 +155,14 @@ public class TaskFactory extends ATableFactory {
 		EntityManager em = null;
 		try {
 			em = getEntityManager();
-			return em.contains(obj);
+			return em.find(obj.getClass(), ((IEditable) obj).getPrimaryKey()) != null;
 		} catch (Exception e) {
 			if (e instanceof VDBException) {
 				throw (VDBException) e;
 			}
 			throw new VDBException("Errore in fase di verifica esistenza operazione", e);
 		} finally {
-			em.close();
+			if (em != null) em.close();
 		}
 	}
 
@@ -195,7 +197,7 @@ public class TaskFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di reperimento delle lavorazioni", e);
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 
@@ -1095,7 +1097,7 @@ public class TaskFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new VDBException("Errore in fase di reperimento calendario", e);
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 		return pcal;
 	}

@@ -63,7 +63,7 @@ public class ToolPoolFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione reparti",e) ;
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ToolPoolFactory extends ATableFactory {
 		} catch (Exception e) {
 			throw new VDBException("Errore in fase di reperimento macchine",e) ;
 		} finally {
-			entity.close();
+			if (entity != null) entity.close();
 		}
 	}
 

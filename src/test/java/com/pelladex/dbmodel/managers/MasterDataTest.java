@@ -3,6 +3,8 @@ package com.pelladex.dbmodel.managers;
 import static com.pelladex.dbmodel.managers.MasterDataFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.pelladex.common.db.DBManager;
+import com.pelladex.common.db.IDBManager.DBType;
 import com.pelladex.dbmodel.TestDB;
 import com.pelladex.dbmodel.enums.ArticleType;
 import com.pelladex.dbmodel.managers.filters.ArticleFilter;
@@ -16,6 +18,9 @@ import com.pelladex.dbmodel.tables.ProposedOrder;
 import com.pelladex.dbmodel.tables.StandingCause;
 import com.pelladex.dbmodel.tables.Tool;
 import com.pelladex.dbmodel.tables.ToolPool;
+import com.pelladex.exceptions.VDBException;
+
+import jakarta.persistence.EntityManager;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
@@ -149,9 +154,11 @@ class MasterDataTest {
 	}
 
 	@Test
-	void proposalsByFilter() {
+	void proposalsByFilter() throws Exception {
 		ProposedOrderFactory f = proposalFactory();
 		assertEquals(List.of(1L, 2L, 3L), each(f.getElements(null), ProposedOrder::getForeignId));
+		assertTrue(f.exists(f.getElements(null).get(0)));
+		assertFalse(f.exists(new ProposedOrder()));
 		assertEquals(List.of(1L, 3L), each(f.getElements(proposals(0, 0, false, "", "", null)), ProposedOrder::getForeignId));
 		assertEquals(List.of(2L, 3L), each(f.getElements(proposals(10, 0, true, null, null, null)), ProposedOrder::getForeignId));
 		assertEquals(List.of(1L, 2L), each(f.getElements(proposals(0, 10, true, null, null, null)), ProposedOrder::getForeignId));
@@ -201,6 +208,16 @@ class MasterDataTest {
 		assertEquals(List.of("T2", "T1"), codes(f.getTools()));
 		assertEquals(List.of("R2", "R1"), each(f.getTools(), (Tool t) -> t.getPool().getCode()));
 		assertThrows(RuntimeException.class, () -> f.getElements(new ArticleFilter()));
+
+		ToolPoolFactory down = new ToolPoolFactory();
+		down.dbService = new DBManager() {
+			@Override
+			public EntityManager getEntityManager(DBType type, ClassLoader loader) {
+				throw new IllegalStateException("DB non raggiungibile");
+			}
+		};
+		assertEquals("DB non raggiungibile", assertThrows(VDBException.class, down::getTools).getCause().getMessage());
+		assertEquals("DB non raggiungibile", assertThrows(RuntimeException.class, () -> down.getElements(null)).getCause().getMessage());
 	}
 
 }

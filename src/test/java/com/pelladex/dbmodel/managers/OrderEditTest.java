@@ -167,6 +167,14 @@ class OrderEditTest {
 		assertTrue(o.isForcedBill());
 		assertEquals(List.of("10 MAT1 300", "10 MAT1 200", "20 MAT3 7"), o.getMaterials().stream()
 				.map(m -> m.getSequence() + " " + m.getMaterial().getCode().getCode() + " " + m.getQuantity().intValue()).toList());
+
+		// MAT3 is rounded up to whole pieces: 100 x 1.1 is 110
+		editAndSave(id, ctx -> {
+			ProdOrder edited = (ProdOrder) fx.orderFactory.edit(ctx, fx.order(id));
+			fx.orderFactory.updateBOMFactor(ctx, edited.getMaterials().get(2), new BigDecimal("1.1"));
+			return null;
+		});
+		assertEquals(110, cs.order(id).getMaterials().get(2).getQuantity().intValue());
 	}
 
 	@Test

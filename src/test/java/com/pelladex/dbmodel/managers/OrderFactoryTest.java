@@ -141,6 +141,8 @@ class OrderFactoryTest {
 		assertTask(oa.getPhases().get(1), F1, at(0, 8, 0), at(0, 13, 0));
 		assertEquals(BASE.toLocalDate(), oa.getDueDate());
 		assertEquals(OrderStatus.PLACED, oa.getStatus());
+		assertTrue(of.exists(oa));
+		assertFalse(of.exists(new ProdOrder()));
 		assertTrue(oa.isSyncNeed());
 		assertTrue(fx.proposal().isUsed());
 		assertTrue(fx.proposal().isDeleted());

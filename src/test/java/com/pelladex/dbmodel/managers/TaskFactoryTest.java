@@ -60,6 +60,8 @@ class TaskFactoryTest {
 				"P1 " + at(0, 17, 30) + " " + at(0, 19, 30)), spans(tasks(P1, null, null)));
 		assertEquals(List.of("F1 " + at(0, 8, 0) + " " + at(0, 13, 0)), spans(tasks(F1, null, null)));
 		TaskNG pause = tasks(P1, null, null).get(1);
+		assertTrue(tf.exists(pause));
+		assertFalse(tf.exists(new TaskNG()));
 		assertEquals(FERMO, ((PauseTaskNG) pause.getTaskSource()).getCause().getCode());
 		assertEquals(fx.order(id).getPhases().get(0).getTask(), pause.getAboveTask());
 		assertEquals(tasks(P1, null, null).get(2), pause.getBelowTask());
