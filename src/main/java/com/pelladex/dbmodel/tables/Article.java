@@ -412,6 +412,7 @@ public class Article implements IOrderable, IEditable, Cloneable, PersistenceWea
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;
 		this._persistence_primaryKey = null;
+		this._persistence_cacheKey = null;
 		return this;
 	}
 

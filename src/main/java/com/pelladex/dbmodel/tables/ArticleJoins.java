@@ -210,12 +210,13 @@ public class ArticleJoins implements IEditable, Cloneable, PersistenceWeaved, Pe
 
   // Added by EclipseLink
   public Object _persistence_post_clone() {
-    // The clone gets no listener, fetch group, session or primary key, so its changes are not
-    // reported as the source's. The cache key is left as copied.
+    // The clone gets no listener, fetch group, session, primary key or cache key, so its changes
+    // are not reported as the source's.
     this._persistence_listener = null;
     this._persistence_fetchGroup = null;
     this._persistence_session = null;
     this._persistence_primaryKey = null;
+    this._persistence_cacheKey = null;
     return this;
   }
 

@@ -170,6 +170,7 @@ public class ArticleOrders
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;
 		this._persistence_primaryKey = null;
+		this._persistence_cacheKey = null;
 		return this;
 	}
 

@@ -250,13 +250,14 @@ public class ArticleStock implements IEditable, Cloneable, PersistenceWeaved, Pe
     protected transient ItemLinks _persistence_links;
     /**
      * Detaches a copy from the source's session tracking by dropping listener, fetch group,
-     * session and cached key. The cache key, relationships and links stay shared with the source.
+     * session, cached key and cache key. Relationships and links stay shared with the source.
      */
     public Object _persistence_post_clone() {
         this._persistence_listener = null;
         this._persistence_fetchGroup = null;
         this._persistence_session = null;
         this._persistence_primaryKey = null;
+        this._persistence_cacheKey = null;
         return this;
     }
 

@@ -107,6 +107,7 @@ public class CycleNG implements IEditable, Cloneable, PersistenceWeaved, Persist
         this._persistence_fetchGroup = null;
         this._persistence_session = null;
         this._persistence_primaryKey = null;
+        this._persistence_cacheKey = null;
         return this;
     }
 

@@ -242,13 +242,13 @@ public class Material implements IEditable, Cloneable,PersistenceWeaved,Persiste
      * Used by EclipseLink to help in weaved clone method
      */
     public Object _persistence_post_clone(){
-        // Detaches a copy from the original's change listener, fetch group, session and cached
-        // key, so changes to the copy are not reported against the original. The cache key is left
-        // as it is.
+        // Detaches a copy from the original's change listener, fetch group, session, cached key and
+        // cache key, so changes to the copy are not reported against the original.
         this._persistence_listener = null;
         this._persistence_fetchGroup = null;
         this._persistence_session = null;
         this._persistence_primaryKey = null;
+        this._persistence_cacheKey = null;
         return this;
     }
 

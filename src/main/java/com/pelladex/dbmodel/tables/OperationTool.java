@@ -108,12 +108,13 @@ public class OperationTool implements IEditable, Cloneable,PersistenceWeaved,Per
      * Used by EclipseLink to help in weaved clone method
      */
     public Object _persistence_post_clone(){
-        // Detaches a copy from the original's listener, fetch group, session and cached key, so
-        // its changes are not reported against the original. The cache key is kept.
+        // Detaches a copy from the original's listener, fetch group, session, cached key and cache
+        // key, so its changes are not reported against the original.
         this._persistence_listener = null;
         this._persistence_fetchGroup = null;
         this._persistence_session = null;
         this._persistence_primaryKey = null;
+        this._persistence_cacheKey = null;
         return this;
     }
 

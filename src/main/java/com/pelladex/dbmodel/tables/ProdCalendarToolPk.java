@@ -2,13 +2,15 @@ package com.pelladex.dbmodel.tables;
 
 import jakarta.persistence.Embeddable;
 
+import java.io.Serializable;
 import java.time.LocalDate;
+import java.util.Objects;
 
 /**
  * The key is one tool on one date; the named query fixes the tool and ranges over date.
  */
 @Embeddable
-public class ProdCalendarToolPk{
+public class ProdCalendarToolPk implements Serializable {
 
 	private String tool;
 	private LocalDate date;
@@ -35,4 +37,15 @@ public class ProdCalendarToolPk{
 	}
 	
 	
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof ProdCalendarToolPk other && Objects.equals(tool, other.tool)
+				&& Objects.equals(date, other.date);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(tool, date);
+	}
 }

@@ -205,6 +205,7 @@ public class ProdOrderMaterial implements IEditable,Cloneable,PersistenceWeaved,
 		this._persistence_fetchGroup = null; 
 		this._persistence_session = null; 
 		this._persistence_primaryKey = null; 
+		this._persistence_cacheKey = null;
 		return this;
 	}
 

@@ -451,6 +451,7 @@ public Object _persistence_post_clone()	{
 		_persistence_fetchGroup = null;
 		_persistence_session = null;
 		_persistence_primaryKey = null;
+		_persistence_cacheKey = null;
 		return this;
 	}
 	public Object _persistence_shallow_clone()	{

@@ -546,6 +546,7 @@ public class TaskNG
 		_persistence_fetchGroup = null;
 		_persistence_session = null;
 		_persistence_primaryKey = null;
+		_persistence_cacheKey = null;
 		return this;
 	}
 

@@ -132,13 +132,14 @@ public class ImpArticleOrders implements Cloneable, PersistenceWeaved, Persisten
 		this._persistence_set_date(value);
 	}
 	
-	// Clears listener, fetch group, session and primary key so the copy does not report changes to
-	// the original's listener. Cache key, links and relationships are kept.
+	// Clears listener, fetch group, session, primary key and cache key so the copy does not report
+	// changes to the original's listener. Links and relationships are kept.
 	public Object _persistence_post_clone() {
 		this._persistence_listener = null;
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;
 		this._persistence_primaryKey = null;
+		this._persistence_cacheKey = null;
 		return this;
 	}
 	

@@ -110,6 +110,7 @@ public class ImpArticlePattern implements Cloneable, PersistenceWeaved, Persiste
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;
 		this._persistence_primaryKey = null;
+		this._persistence_cacheKey = null;
 		return this;
 	}
 	

@@ -95,6 +95,7 @@ public class ImpArticleStock implements Cloneable, PersistenceWeaved, Persistenc
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;
 		this._persistence_primaryKey = null;
+		this._persistence_cacheKey = null;
 		return this;
 	}
 	

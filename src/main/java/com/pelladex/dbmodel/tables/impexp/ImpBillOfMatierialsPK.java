@@ -3,11 +3,14 @@ package com.pelladex.dbmodel.tables.impexp;
 import jakarta.persistence.Column;
 import jakarta.persistence.Embeddable;
 
+import java.io.Serializable;
+import java.util.Objects;
+
 /**
  * The three getter-mapped columns together form the entity's key.
  */
 @Embeddable
-public class ImpBillOfMatierialsPK {
+public class ImpBillOfMatierialsPK implements Serializable {
 
 	/**
 	 * The named queries filter on this value, 'A' or '0'.
@@ -51,5 +54,16 @@ public class ImpBillOfMatierialsPK {
 	@Column(name = "DIPROG", nullable = false)
 	public int getProgressive() {
 		return progressive;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof ImpBillOfMatierialsPK other && Objects.equals(type, other.type)
+				&& Objects.equals(product, other.product) && progressive == other.progressive;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(type, product, progressive);
 	}
 }

@@ -164,15 +164,16 @@ public class ImpCycle
 	protected transient ItemLinks _persistence_links;
 
 	/**
-	 * Clears listener, fetch group, session and cached id on a copy so it is not bound to the
-	 * source's session or change tracking. The cache key, relationships and links keep their
-	 * copied values.
+	 * Clears listener, fetch group, session, cached id and cache key on a copy so it is not bound
+	 * to the source's session or change tracking. Relationships and links keep their copied
+	 * values.
 	 */
 	public Object _persistence_post_clone() {
 		this._persistence_listener = null;
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;
 		this._persistence_primaryKey = null;
+		this._persistence_cacheKey = null;
 		return this;
 	}
 

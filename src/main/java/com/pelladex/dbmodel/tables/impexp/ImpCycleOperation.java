@@ -100,7 +100,7 @@ public class ImpCycleOperation
 	protected transient ItemLinks _persistence_links;
 
 	/**
-	 * Detaches a copy from listener, fetch group, session and cached id. Cache key, relationships
+	 * Detaches a copy from listener, fetch group, session, cached id and cache key. Relationships
 	 * and links keep their copied values.
 	 */
 	public Object _persistence_post_clone() {
@@ -108,6 +108,7 @@ public class ImpCycleOperation
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;
 		this._persistence_primaryKey = null;
+		this._persistence_cacheKey = null;
 		return this;
 	}
 

@@ -3,12 +3,15 @@ package com.pelladex.dbmodel.tables.impexp;
 import jakarta.persistence.Column;
 import jakarta.persistence.Embeddable;
 
+import java.io.Serializable;
+import java.util.Objects;
+
 /**
  * Primary key for a cycle operation tool association
  * 
  */
 @Embeddable
-public class ImpCycleOperationToolPk {
+public class ImpCycleOperationToolPk implements Serializable {
 
 	
 	static final long serialVersionUID = 8366899980451558998L;
@@ -55,4 +58,15 @@ public class ImpCycleOperationToolPk {
 	
 	
 			
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof ImpCycleOperationToolPk other
+				&& Objects.equals(operation, other.operation) && Objects.equals(tool, other.tool);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(operation, tool);
+	}
 }

@@ -3,12 +3,15 @@ package com.pelladex.dbmodel.tables.impexp;
 import jakarta.persistence.Column;
 import jakarta.persistence.Embeddable;
 
+import java.io.Serializable;
+import java.util.Objects;
+
 /**
  * Primary key for Cycle
  * 
  */
 @Embeddable
-public class ImpCyclePk {
+public class ImpCyclePk implements Serializable {
 	
 	static final long serialVersionUID = -7828484803267382845L;
 	
@@ -88,4 +91,16 @@ public class ImpCyclePk {
 		this.prc = prc;
 	}
 			
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof ImpCyclePk other && Objects.equals(type, other.type)
+				&& year == other.year && number == other.number && prg == other.prg
+				&& prc == other.prc;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(type, year, number, prg, prc);
+	}
 }

@@ -234,6 +234,7 @@ public class ImpExpProposedOrder implements Cloneable, PersistenceWeaved, Persis
         _persistence_fetchGroup = null;
         _persistence_session = null;
         _persistence_primaryKey = null;
+        _persistence_cacheKey = null;
         return this;
     }
 

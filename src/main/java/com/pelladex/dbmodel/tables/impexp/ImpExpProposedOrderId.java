@@ -79,6 +79,7 @@ public class ImpExpProposedOrderId implements Cloneable, PersistenceWeaved, Pers
         _persistence_fetchGroup = null;
         _persistence_session = null;
         _persistence_primaryKey = null;
+        _persistence_cacheKey = null;
         return this;
     }
 

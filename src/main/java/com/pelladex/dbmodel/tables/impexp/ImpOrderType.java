@@ -56,13 +56,14 @@ public class ImpOrderType implements Cloneable, PersistenceWeaved, PersistenceEn
         this._persistence_set_id(id);
     }
 
-    // Clears the listener, fetch group, session and primary key so a clone does not share the
-    // original's tracking state. The cache key and link fields keep their copied values.
+    // Clears the listener, fetch group, session, primary key and cache key so a clone does not
+    // share the original's tracking state. The link fields keep their copied values.
     public Object _persistence_post_clone() {
         _persistence_listener = null;
         _persistence_fetchGroup = null;
         _persistence_session = null;
         _persistence_primaryKey = null;
+        _persistence_cacheKey = null;
         return this;
     }
 

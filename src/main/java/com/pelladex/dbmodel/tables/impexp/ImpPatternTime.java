@@ -102,6 +102,7 @@ public class ImpPatternTime implements Cloneable, PersistenceWeaved, Persistence
 		_persistence_fetchGroup = null;
 		_persistence_session = null;
 		_persistence_primaryKey = null;
+		_persistence_cacheKey = null;
 		return this;
 	}
 

@@ -5,6 +5,8 @@ import jakarta.persistence.Embeddable;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.Serializable;
+import java.util.Objects;
 
 import org.eclipse.persistence.descriptors.changetracking.ChangeTracker;
 import org.eclipse.persistence.internal.descriptors.PersistenceObject;
@@ -26,7 +28,7 @@ import org.eclipse.persistence.sessions.Session;
  */
 @Embeddable
 @SuppressWarnings({"all"})
-public class ImpPatternTimePK implements Cloneable, PersistenceWeaved, PersistenceObject, FetchGroupTracker, PersistenceWeavedFetchGroups, ChangeTracker, PersistenceWeavedChangeTracking, PersistenceWeavedRest
+public class ImpPatternTimePK implements Cloneable, PersistenceWeaved, PersistenceObject, FetchGroupTracker, PersistenceWeavedFetchGroups, ChangeTracker, PersistenceWeavedChangeTracking, PersistenceWeavedRest, Serializable
 {
 	// These are the five key parts. Queries on ImpPatternTime select version '0' and separate
 	// article rows from pattern and tool rows by whether code is empty.
@@ -327,5 +329,17 @@ public class ImpPatternTimePK implements Cloneable, PersistenceWeaved, Persisten
 	private static <T extends Throwable> RuntimeException rethrow(Throwable ex)
 			throws T {
 		throw (T) ex;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof ImpPatternTimePK other && Objects.equals(pattern, other.pattern)
+				&& Objects.equals(tool, other.tool) && Objects.equals(code, other.code)
+				&& Objects.equals(type, other.type) && Objects.equals(version, other.version);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(pattern, tool, code, type, version);
 	}
 }

@@ -6,7 +6,9 @@ import jakarta.persistence.Transient;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.persistence.descriptors.changetracking.ChangeTracker;
 import org.eclipse.persistence.internal.descriptors.PersistenceObject;
@@ -27,7 +29,7 @@ import org.eclipse.persistence.sessions.Session;
  * through a fetch-group check, and every setter also sends change notification.
  */
 @Embeddable
-public class ImpProdCalendarToolPK implements Cloneable, PersistenceWeaved, PersistenceObject, FetchGroupTracker, PersistenceWeavedFetchGroups, ChangeTracker, PersistenceWeavedChangeTracking, PersistenceWeavedRest {
+public class ImpProdCalendarToolPK implements Cloneable, PersistenceWeaved, PersistenceObject, FetchGroupTracker, PersistenceWeavedFetchGroups, ChangeTracker, PersistenceWeavedChangeTracking, PersistenceWeavedRest, Serializable {
 	static final long serialVersionUID = 3729990004616434310L;
 
 	@Column(name="CLMDAT")
@@ -262,5 +264,16 @@ public class ImpProdCalendarToolPK implements Cloneable, PersistenceWeaved, Pers
 	@Override
 	public void _persistence_setLinks(ItemLinks links) {
 		this._persistence_links = links;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof ImpProdCalendarToolPK other && date == other.date
+				&& Objects.equals(tool, other.tool);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(date, tool);
 	}
 }

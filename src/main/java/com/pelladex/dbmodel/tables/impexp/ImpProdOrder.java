@@ -263,6 +263,7 @@ public class ImpProdOrder implements Cloneable, PersistenceWeaved, PersistenceEn
 		this._persistence_setFetchGroup(null);
 		this._persistence_setSession(null);
 		this._persistence_setId(null);
+		this._persistence_setCacheKey(null);
 		return this;
 	}
 

@@ -101,6 +101,7 @@ public class ImpProdOrderMaterial implements PersistenceWeavedRest, PersistenceW
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;
 		this._persistence_primaryKey = null;
+		this._persistence_cacheKey = null;
 		return this;
 	}
 

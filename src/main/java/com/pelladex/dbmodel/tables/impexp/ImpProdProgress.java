@@ -161,6 +161,7 @@ public class ImpProdProgress implements PersistenceWeavedRest, PersistenceWeaved
 		this._persistence_fetchGroup = null;
 		this._persistence_session = null;
 		this._persistence_primaryKey = null;
+		this._persistence_cacheKey = null;
 		return this;
 	}
 

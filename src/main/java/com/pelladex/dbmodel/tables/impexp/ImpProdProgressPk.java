@@ -4,7 +4,9 @@ import jakarta.persistence.Column;
 import jakarta.persistence.Embeddable;
 import jakarta.persistence.Transient;
 
+import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 import org.eclipse.persistence.internal.jpa.rs.metadata.model.ItemLinks;
 import org.eclipse.persistence.internal.jpa.rs.metadata.model.Link;
@@ -16,7 +18,7 @@ import org.eclipse.persistence.internal.jpa.rs.weaving.RelationshipInfo;
  * the remaining fields are persistence state and are not part of the key.
  */
 @Embeddable
-public class ImpProdProgressPk implements Cloneable, org.eclipse.persistence.internal.weaving.PersistenceWeaved, org.eclipse.persistence.internal.descriptors.PersistenceObject, org.eclipse.persistence.queries.FetchGroupTracker, org.eclipse.persistence.internal.weaving.PersistenceWeavedFetchGroups, org.eclipse.persistence.descriptors.changetracking.ChangeTracker, org.eclipse.persistence.internal.weaving.PersistenceWeavedChangeTracking, PersistenceWeavedRest {
+public class ImpProdProgressPk implements Cloneable, org.eclipse.persistence.internal.weaving.PersistenceWeaved, org.eclipse.persistence.internal.descriptors.PersistenceObject, org.eclipse.persistence.queries.FetchGroupTracker, org.eclipse.persistence.internal.weaving.PersistenceWeavedFetchGroups, org.eclipse.persistence.descriptors.changetracking.ChangeTracker, org.eclipse.persistence.internal.weaving.PersistenceWeavedChangeTracking, PersistenceWeavedRest, Serializable {
 
 	@Column(name="OREMTIP")
 	private String type;
@@ -531,4 +533,16 @@ public class ImpProdProgressPk implements Cloneable, org.eclipse.persistence.int
 	  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable exception) throws T {
 	    throw (T)exception;
 	  }
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof ImpProdProgressPk other && Objects.equals(type, other.type)
+				&& year == other.year && number == other.number && prg == other.prg
+				&& prc == other.prc && subprc == other.subprc;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(type, year, number, prg, prc, subprc);
+	}
 }

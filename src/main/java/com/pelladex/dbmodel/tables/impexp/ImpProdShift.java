@@ -155,6 +155,7 @@ public class ImpProdShift implements Cloneable, org.eclipse.persistence.internal
         // Besides listener, fetch group and session, the cached primary key is also cleared, so
         // the clone does not carry the source object's identity.
         this._persistence_setId(null);
+        this._persistence_setCacheKey(null);
         return this;
     }
 

@@ -726,12 +726,13 @@ public class ImpProductionPrint implements Cloneable, PersistenceWeaved, Persist
 /** Proprietary interface for ORM. */
     public Object _persistence_post_clone() {
 	// After a shallow clone, the copy must not report changes to the original's listener or hold
-	// its session, fetch group or cached primary key. The cache key, href, links and relationship
+	// its session, fetch group, cached primary key or cache key. The href, links and relationship
 	// list are left as they were copied.
 	_persistence_listener = null;
 	_persistence_fetchGroup = null;
 	_persistence_session = null;
 	_persistence_primaryKey = null;
+	_persistence_cacheKey = null;
 	return this;
     }
 

@@ -142,13 +142,14 @@ public class ImpStandingCause implements Cloneable, PersistenceWeaved, Persisten
 // _persistence_post_clone
 /** Proprietary interface for ORM. */
     public Object _persistence_post_clone() {
-	// This clears the listener, fetch group, session and cached primary key so the clone is
-	// detached from the original's change tracking. The cache key, href, links and relationships
+	// This clears the listener, fetch group, session, cached primary key and cache key so the
+	// clone is detached from the original's change tracking. The href, links and relationships
 	// keep their copied values.
 	_persistence_listener = null;
 	_persistence_fetchGroup = null;
 	_persistence_session = null;
 	_persistence_primaryKey = null;
+	_persistence_cacheKey = null;
 	return this;
     }
 

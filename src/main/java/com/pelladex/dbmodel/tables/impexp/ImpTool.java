@@ -218,8 +218,8 @@ public class ImpTool implements Cloneable, PersistenceWeaved, PersistenceEntity,
 
 
 	/**
-	 * Runs on a shallow copy. It detaches the copy from the listener, fetch group, session and
-	 * primary key. The cache key, refresh flag and REST fields keep the values copied from the
+	 * Runs on a shallow copy. It detaches the copy from the listener, fetch group, session,
+	 * primary key and cache key. The refresh flag and REST fields keep the values copied from the
 	 * source.
 	 */
 	public Object _persistence_post_clone() {
@@ -227,6 +227,7 @@ public class ImpTool implements Cloneable, PersistenceWeaved, PersistenceEntity,
 		_persistence_setFetchGroup(null);
         _persistence_setSession(null);
         _persistence_setId(null);
+        _persistence_setCacheKey(null);
         return this;
 	}
 

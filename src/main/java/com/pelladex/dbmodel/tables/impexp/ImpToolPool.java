@@ -83,14 +83,15 @@ public class ImpToolPool implements Cloneable, PersistenceWeaved, PersistenceEnt
 	}
 
 	/**
-	 * Detaches a shallow copy from the listener, fetch group, session and primary key. The cache
-	 * key and REST fields keep the copied values.
+	 * Detaches a shallow copy from the listener, fetch group, session, primary key and cache key.
+	 * The REST fields keep the copied values.
 	 */
 	public Object _persistence_post_clone() {
 		_persistence_setPropertyChangeListener(null);
 		_persistence_setFetchGroup(null);
 		_persistence_setSession(null);
 		_persistence_setId(null);
+		_persistence_setCacheKey(null);
 		return this;
 	}
 
