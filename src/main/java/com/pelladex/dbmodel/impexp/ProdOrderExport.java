@@ -173,10 +173,12 @@ public class ProdOrderExport implements IExportable {
 				eop.setUpdated(eop.isUpdated() || po.getStatus() != OrderStatus.CLOSED
 						&& (startDate != null && !startDate.toLocalDate().equals(eop.getStartDate())
 								|| po.getDueDate().compareTo(eop.getDueDate()) != 0
-								|| startDate != null && (eop.getStartTime() == null || startDate.toLocalTime().withSecond(0).withNano(0)
-										.compareTo(eop.getStartTime().withSecond(0).withNano(0)) != 0)
-								|| dueDate != null && (eop.getDueTime() == null || dueDate.toLocalTime().withSecond(0).withNano(0)
-										.compareTo(eop.getDueTime().withSecond(0).withNano(0)) != 0)
+								|| startDate != null && (eop.getStartTime() == null
+										|| startDate.toLocalTime().withSecond(0).withNano(0)
+												.compareTo(eop.getStartTime().withSecond(0).withNano(0)) != 0)
+								|| dueDate != null && (eop.getDueTime() == null
+										|| dueDate.toLocalTime().withSecond(0).withNano(0)
+												.compareTo(eop.getDueTime().withSecond(0).withNano(0)) != 0)
 								|| po.getQuantity().compareTo(eop.getQuantity()) != 0));
 				eop.setDeleted(false);
 				// A light refresh never requests printing.
