@@ -181,10 +181,9 @@ public abstract class ATableFactory {
 					context.getEntityManager().getTransaction().rollback();
 					evtSupport.firePropertyChange(new PropertyChangeEvent(this, "rollback", context, null));
 					context.getEntityManager().clear();
-					context.getEntityManager().close();
 				}
-				// A failed commit has already ended the transaction; the entity manager is closed
-				// all the same.
+				// Closed after a rollback, and also after a failed commit, which has already ended
+				// the transaction.
 				if (context != null && context.getEntityManager().isOpen())
 					context.getEntityManager().close();
 			} catch (Exception e) {
