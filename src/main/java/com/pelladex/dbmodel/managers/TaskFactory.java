@@ -255,8 +255,8 @@ public class TaskFactory extends ATableFactory {
 		if (true) {
 			Comparator<TaskNG> comp = new Comparator<TaskNG>() {
 				@Override
-				public int compare(TaskNG arg0, TaskNG arg1) {
-					return arg0.getStartDate().compareTo(arg1.getStartDate());
+				public int compare(TaskNG t1, TaskNG t2) {
+					return t1.getStartDate().compareTo(t2.getStartDate());
 				}
 			};
 			// Tasks are re-sorted by start date only when force is set. Otherwise the list keeps
