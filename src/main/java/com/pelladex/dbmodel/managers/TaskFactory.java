@@ -418,14 +418,14 @@ public class TaskFactory extends ATableFactory {
 		if (above != null) {
 			above.setBelowTask(null);
 		}
-		int j = sortedClosedTasks.size();
-		int x = sortedWipTasks.size();
-		for (int i = 0; i < j; i++) {
+		int closedCount = sortedClosedTasks.size();
+		int wipCount = sortedWipTasks.size();
+		for (int i = 0; i < closedCount; i++) {
 			t = sortedClosedTasks.get(i);
 			// Pause tasks inside the closed and in-progress groups are deleted. Only one ending
 			// the in-progress group, or ending the closed group when nothing is in progress, is
 			// kept.
-			if (t.getTaskSource() instanceof PauseTaskNG && (i + 1 < j || x > 0)) {
+			if (t.getTaskSource() instanceof PauseTaskNG && (i + 1 < closedCount || wipCount > 0)) {
 				saveTask(context, t, SaveOperation.DEL, null);
 			} else {
 				tc.setAbove(above);
@@ -433,9 +433,9 @@ public class TaskFactory extends ATableFactory {
 				above = t;
 			}
 		}
-		for (int i = 0; i < x; i++) {
+		for (int i = 0; i < wipCount; i++) {
 			t = sortedWipTasks.get(i);
-			if (t.getTaskSource() instanceof PauseTaskNG && i + 1 < x) {
+			if (t.getTaskSource() instanceof PauseTaskNG && i + 1 < wipCount) {
 				saveTask(context, t, SaveOperation.DEL, null);
 			} else {
 				tc.setAbove(above);
