@@ -1184,11 +1184,11 @@ public class TaskFactory extends ATableFactory {
 				// Wiped phases lose their tasks and are removed from the order before the
 				// remaining, non-excluded phases are scheduled.
 				removeWipedPhases(oe);
-				ATaskInputNG[] tasksS = oe.getSource().getPhases().stream().filter(l -> !l.isExcluded() && !l.isWipe())
+				ATaskInputNG[] sources = oe.getSource().getPhases().stream().filter(p -> !p.isExcluded() && !p.isWipe())
 						.collect(Collectors.toList()).toArray(new ATaskInputNG[0]);
 				computeSubsequence(oe.getSource().getPhases());
 				try {
-					buildTasks(oe.getContext(), tasksS);
+					buildTasks(oe.getContext(), sources);
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
@@ -1196,9 +1196,9 @@ public class TaskFactory extends ATableFactory {
 
 			// First pass: the first phase of each sequence gets 0, later phases of the same
 			// sequence get 2, 3, and so on in list order.
-			private void computeSubsequence(List<ProdOrderPhaseNG> tasksS) {
+			private void computeSubsequence(List<ProdOrderPhaseNG> phases) {
 				Map<Integer, Integer> subsequence = new HashMap<>();
-				for (ProdOrderPhaseNG pp : tasksS) {
+				for (ProdOrderPhaseNG pp : phases) {
 					if (pp.isWipe()) {
 						continue;
 					}
@@ -1213,7 +1213,7 @@ public class TaskFactory extends ATableFactory {
 
 				// Second pass: phases still at 0 get 1 when their sequence has more than one row
 				// (it was split).
-				for (ATaskInputNG ti : tasksS) {
+				for (ATaskInputNG ti : phases) {
 					ProdOrderPhaseNG pp = (ProdOrderPhaseNG) ti;
 					if (pp.getSubsequence() != 0) {
 						continue;
@@ -1229,15 +1229,15 @@ public class TaskFactory extends ATableFactory {
 			@Override
 			public void updateOrder(OrderEvent oe) {
 				removeWipedPhases(oe);
-				ATaskInputNG[] tasksS = oe.getSource().getPhases().stream().filter(l -> !l.isExcluded() && !l.isWipe())
+				ATaskInputNG[] sources = oe.getSource().getPhases().stream().filter(p -> !p.isExcluded() && !p.isWipe())
 						.collect(Collectors.toList()).toArray(new ATaskInputNG[0]);
 				computeSubsequence(oe.getSource().getPhases());
 				try {
-					for (ATaskInputNG tasks : tasksS) {
-						if (tasks.getTask() == null) {
-							buildTasks(oe.getContext(), tasks);
+					for (ATaskInputNG source : sources) {
+						if (source.getTask() == null) {
+							buildTasks(oe.getContext(), source);
 						} else {
-							updateTasks(oe.getContext(), tasks);
+							updateTasks(oe.getContext(), source);
 						}
 					}
 				} catch (Exception e) {
@@ -1264,9 +1264,9 @@ public class TaskFactory extends ATableFactory {
 
 			@Override
 			public void deleteOrder(OrderEvent oe) {
-				ATaskInputNG[] tasksS = oe.getSource().getPhases().toArray(new ATaskInputNG[0]);
+				ATaskInputNG[] sources = oe.getSource().getPhases().toArray(new ATaskInputNG[0]);
 				try {
-					deleteTasks(oe.getContext(), tasksS);
+					deleteTasks(oe.getContext(), sources);
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
