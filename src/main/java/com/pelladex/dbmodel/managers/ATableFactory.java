@@ -148,7 +148,7 @@ public abstract class ATableFactory {
 	// Termino la transazione
 	public void endTransaction(Context context, boolean rollback) throws VelaException {
 		// An array holding one null evicts nothing, because null entries are skipped below.
-		endTransaction(context, rollback, (Class<?>[]) new Class[] { null });
+		endTransaction(context, rollback, new Class<?>[] { null });
 	}
 
 	public void endTransaction(Context context, boolean rollback, Class<?>... evictClass) throws VelaException {

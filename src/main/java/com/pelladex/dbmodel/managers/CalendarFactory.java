@@ -87,7 +87,7 @@ public class CalendarFactory extends ATableFactory {
 			for (LocalDate c : values.keySet()) {
 				ProdCalendarTool pcc = values.get(c);
 				if (pcc != null) {
-					pcc = (ProdCalendarTool) em.find(ProdCalendarTool.class, pcc.getKey());
+					pcc = em.find(ProdCalendarTool.class, pcc.getKey());
 				} else {
 					pcc = new ProdCalendarTool();
 					ProdCalendarToolPk key = new ProdCalendarToolPk();

@@ -47,7 +47,7 @@ public class ProductionDataFactory extends ATableFactory {
 			throw new RuntimeException("Filtro inserito di tipo non valido");	
 		}
 		
-		ArticleFilter af = (ArticleFilter) ((filter != null) ? (ArticleFilter) filter : null);
+		ArticleFilter af = (filter != null) ? (ArticleFilter) filter : null;
 		EntityManager entity = null ;
 		try {
 			entity = getEntityManager() ;

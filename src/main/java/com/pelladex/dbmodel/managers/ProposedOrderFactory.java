@@ -49,7 +49,7 @@ public class ProposedOrderFactory extends ATableFactory {
 			throw new RuntimeException("Filtro inserito di tipo non valido");	
 		}
 		
-		ProposedOrderFilter of = (ProposedOrderFilter) ((filter != null) ? (ProposedOrderFilter) filter : null);
+		ProposedOrderFilter of = (filter != null) ? (ProposedOrderFilter) filter : null;
 		EntityManager entity = null ;
 		try {
 			entity = getEntityManager() ;

@@ -1213,8 +1213,7 @@ public class TaskFactory extends ATableFactory {
 
 				// Second pass: phases still at 0 get 1 when their sequence has more than one row
 				// (it was split).
-				for (ATaskInputNG ti : phases) {
-					ProdOrderPhaseNG pp = (ProdOrderPhaseNG) ti;
+				for (ProdOrderPhaseNG pp : phases) {
 					if (pp.getSubsequence() != 0) {
 						continue;
 					}
