@@ -53,8 +53,7 @@ public class ArticleFactory extends ATableFactory {
 			sql = buildFilters(sql, af) + " order by a.code";
 			TypedQuery<Article> q = entity.createQuery(sql, Article.class);
 			loadFilters(q, af);
-			List<?> l = q.getResultList();
-			return l;
+			return q.getResultList();
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione articoli", e);
 		} finally {
@@ -115,8 +114,7 @@ public class ArticleFactory extends ATableFactory {
 			entity = this.getEntityManager();
 			String sql = "Select a FROM ArticlePatternNG a";
 			TypedQuery<ArticlePatternNG> q = entity.createQuery(sql, ArticlePatternNG.class);
-			List<?> l = q.getResultList();
-			return l;
+			return q.getResultList();
 		} catch (Exception e) {
 			throw new VDBException("Errore in fase di reperimento formati disegno", e);
 		} finally {

@@ -65,8 +65,7 @@ public class ProductionDataFactory extends ATableFactory {
 			// bind exactly the names that buildFilters added.
 			Query q = entity.createQuery(sql) ;					
 			loadFilters(q, af) ;
-			List<?> l = q.getResultList() ;
-			return l ;
+			return q.getResultList() ;
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione dati di produzione",e) ;
 		} finally {

@@ -58,8 +58,7 @@ public class ProposedOrderFactory extends ATableFactory {
 
 			TypedQuery<ProposedOrder> q = entity.createQuery(sql, ProposedOrder.class) ;
 			loadFilters(q, of) ;
-			List<?> l = q.getResultList() ;
-			return l ;
+			return q.getResultList() ;
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione proposte d'ordine",e) ;
 		} finally {

@@ -47,8 +47,7 @@ public class StandingCauseFactory extends ATableFactory {
 			entity = getEntityManager() ;
 			String sql = "Select s FROM StandingCause s" ;
 			TypedQuery<StandingCause> q = entity.createQuery(sql, StandingCause.class) ;
-			List<?> l = q.getResultList() ;
-			return l ;
+			return q.getResultList() ;
 		} catch (Exception e) {
 			throw new RuntimeException("Errore in fase di visualizzazione causali di fermo",e) ;
 		} finally {

@@ -1088,18 +1088,16 @@ public class TaskFactory extends ATableFactory {
 
 	public ProdCalendar getCalendarDay(LocalDate c) throws VelaException {
 		EntityManager entity = null;
-		ProdCalendar pcal = null;
 		try {
 			entity = getEntityManager();
 			return entity.find(ProdCalendar.class, c);
 		} catch (NoResultException e) {
-			pcal = null;
+			return null;
 		} catch (Exception e) {
 			throw new VDBException("Errore in fase di reperimento calendario", e);
 		} finally {
 			if (entity != null) entity.close();
 		}
-		return pcal;
 	}
 
 	private ProdCalendarTool getCalendarToolDay(LocalDate c, Tool t, Context context) throws VelaException {
