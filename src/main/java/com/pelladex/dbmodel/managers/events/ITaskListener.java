@@ -15,21 +15,21 @@ public interface ITaskListener {
   /**
    * Called when a task is added.
    *
-   * @param oe the task event
+   * @param te the task event
    */
-  public void addTask(TaskEvent oe);
+  public void addTask(TaskEvent te);
 
   /**
    * Called when a task is updated.
    *
-   * @param oe the task event
+   * @param te the task event
    */
-  public void updateTask(TaskEvent oe);
+  public void updateTask(TaskEvent te);
 
   /**
    * Called when a task is deleted.
    *
-   * @param oe the task event
+   * @param te the task event
    */
-  public void deleteTask(TaskEvent oe);
+  public void deleteTask(TaskEvent te);
 }

@@ -8,9 +8,9 @@ public interface ITaskOngoingListener {
   /**
    * Handles task discard events.
    *
-   * @param oe the task event
+   * @param te the task event
    */
-  void discartTask(TaskEvent oe);
+  void discartTask(TaskEvent te);
 
   /**
    * Handles task start date modifications.

@@ -23,7 +23,7 @@ public abstract class TaskEventAdapter implements ITaskListener {
   }
 
   @Override
-  public void deleteTask(TaskEvent oe) {
+  public void deleteTask(TaskEvent te) {
 
     // Nothing
 

@@ -10,7 +10,7 @@ public abstract class TaskOngoingEventAdapter implements ITaskOngoingListener {
    * overrides what it needs.
    */
   @Override
-  public void discartTask(TaskEvent oe) {
+  public void discartTask(TaskEvent te) {
 
     // Nothing
 
