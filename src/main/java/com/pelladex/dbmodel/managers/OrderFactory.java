@@ -1124,19 +1124,19 @@ public class OrderFactory extends ATableFactory {
                 break;
             }
         }
-            switch (status) {
-			case -1:
-	            updateStatus(context, order, OrderStatus.CLOSED);
-				return;
-			case 0:
-	            updateStatus(context, order, OrderStatus.CONFIRMED);
-				return;
-			case 1:
-	            updateStatus(context, order, OrderStatus.WIP);
-				return;
-			default:
-				break;
-			}
+        switch (status) {
+        case -1:
+            updateStatus(context, order, OrderStatus.CLOSED);
+            return;
+        case 0:
+            updateStatus(context, order, OrderStatus.CONFIRMED);
+            return;
+        case 1:
+            updateStatus(context, order, OrderStatus.WIP);
+            return;
+        default:
+            break;
+        }
     }
 
     public void updatePCQty(Context context, ProdOrderPhaseNG pf, BigDecimal newQty) throws VelaException {
