@@ -320,7 +320,7 @@ public class TaskFactory extends ATableFactory {
 			} else if (forceShifts) {
 				updateShifts(context, t, t.getTool().getShifts(), ac);
 			}
-			addictTask(context, t, ac);
+			addTask(context, t, ac);
 			above = t;
 		}
 
@@ -429,7 +429,7 @@ public class TaskFactory extends ATableFactory {
 				saveTask(context, t, SaveOperation.DEL, null);
 			} else {
 				tc.setAbove(above);
-				addictTask(context, t, tc);
+				addTask(context, t, tc);
 				above = t;
 			}
 		}
@@ -439,14 +439,14 @@ public class TaskFactory extends ATableFactory {
 				saveTask(context, t, SaveOperation.DEL, null);
 			} else {
 				tc.setAbove(above);
-				addictTask(context, t, tc);
+				addTask(context, t, tc);
 				above = t;
 			}
 		}
 		for (TaskNG tB : sortedPlacedTasks) {
 			tc.setAbove(above);
 			tc.setHintDate(hintDate);
-			addictTask(context, tB, tc);
+			addTask(context, tB, tc);
 			above = tB;
 		}
 	}
@@ -589,7 +589,7 @@ public class TaskFactory extends ATableFactory {
 				|| ((constr != null && constr.getAbove() != null && !constr.getAbove().equals(task.getAboveTask()))
 						|| (constr != null && constr.getBelow() != null && !constr.getBelow().equals(task.getBelowTask())))) {
 			subtractTask(context, task, constr);
-			addictTask(context, task, constr);
+			addTask(context, task, constr);
 		}
 		return changed;
 	}
@@ -609,7 +609,7 @@ public class TaskFactory extends ATableFactory {
 
 	// Links a task into its tool's chain. It picks its neighbours, rebuilds its spans from the new
 	// position, and only then points the neighbours at it and pushes the change down the chain.
-	private void addictTask(Context context, TaskNG task, TaskConstraint cntrl) throws VelaException {
+	private void addTask(Context context, TaskNG task, TaskConstraint cntrl) throws VelaException {
 		TaskNG above = null;
 		TaskNG below = null;
 		// An above task in the constraint wins over a below task. With forceEdgeTask and neither
