@@ -38,7 +38,7 @@ public class DBExport {
 			manager.getEntityManagerFactory().getCache().evictAll();
 			
 			managerExp.getTransaction().begin();
-			IExportable exportable = (IExportable) type.getExportClass().getConstructor().newInstance();
+			IExportable exportable = type.getExportClass().getConstructor().newInstance();
 			exportable.exportData(manager, managerExp, parms);
 			// Set just before commit, so the catch can tell a commit failure from an earlier one.
 			inCommit = true;

@@ -42,7 +42,7 @@ public class DBImport {
 			manager.getTransaction().begin();
 			for ( ImportType it : type ) {
 				System.out.println("Start " + new Date().toString() + " " +  it.toString());
-				IImportable importable = (IImportable) it.getImportClass().getConstructor().newInstance();
+				IImportable importable = it.getImportClass().getConstructor().newInstance();
 				importable.importData(manager, managerInp, ieParms);
 				System.out.println("End " + new Date().toString() + " " +  it.toString());
 			}
@@ -80,7 +80,7 @@ public class DBImport {
 			manager.getTransaction().begin();
 			for ( ImportType it : type ) {
 				System.out.println("Start cleanup" + new Date().toString() + " " +  it.toString());
-				IImportable importable = (IImportable) it.getImportClass().getConstructor().newInstance();
+				IImportable importable = it.getImportClass().getConstructor().newInstance();
 				importable.postImportData(manager);
 				manager.flush();
 				System.out.println("End cleanup" + new Date().toString() + " " +  it.toString());
