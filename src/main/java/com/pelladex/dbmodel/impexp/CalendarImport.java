@@ -45,16 +45,16 @@ public class CalendarImport implements IImportable {
 		for (ProdShift pp: manager.createQuery("select p from ProdShift p", ProdShift.class).getResultList()) {
 			pp.setWipe(true);
 		}
-		for (ImpProdShift ipc : managerInp.createNamedQuery("getImpProdShifts", ImpProdShift.class).getResultList()) {
-			ps  = manager.find(ProdShift.class, ipc.getShiftNo());
+		for (ImpProdShift ips : managerInp.createNamedQuery("getImpProdShifts", ImpProdShift.class).getResultList()) {
+			ps  = manager.find(ProdShift.class, ips.getShiftNo());
 			if (ps==null) {
 				ps = new ProdShift();
-				ps.setId(ipc.getShiftNo());
+				ps.setId(ips.getShiftNo());
 				manager.persist(ps);
-				ps.setShift(CalendarToolImport.buildShift(ipc.getStartTime(), ipc.getTotalTime()));
+				ps.setShift(CalendarToolImport.buildShift(ips.getStartTime(), ips.getTotalTime()));
 			} else {
 				ps.setWipe(false);
-				ts = CalendarToolImport.buildShift(ipc.getStartTime(), ipc.getTotalTime());
+				ts = CalendarToolImport.buildShift(ips.getStartTime(), ips.getTotalTime());
 				ps.getShift().setStartTime(ts.getStartTime());
 				ps.getShift().setShiftTime(ts.getShiftTime());
 			}
@@ -65,11 +65,11 @@ public class CalendarImport implements IImportable {
 	public void postImportData(EntityManager manager) {
 		TypedQuery<ProdShift> q = manager.createQuery("select p from ProdShift p where p.wipe=true", ProdShift.class);
 		List<ProdShift> list = q.getResultList();
-		Iterator<ProdShift> i1 = list.iterator();
-		while(i1.hasNext()) {
-			ProdShift pct = i1.next();
-			manager.remove(pct);
-			i1.remove();
+		Iterator<ProdShift> iterator = list.iterator();
+		while(iterator.hasNext()) {
+			ProdShift shift = iterator.next();
+			manager.remove(shift);
+			iterator.remove();
 		}
 	}
 

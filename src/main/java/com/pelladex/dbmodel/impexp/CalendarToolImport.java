@@ -41,10 +41,10 @@ public class CalendarToolImport implements IImportable {
 		
 		// Only source days from one month back are read, so older days stay marked and are
 		// removed.
-		LocalDate c = LocalDate.now().minus(1, ChronoUnit.MONTHS);
+		LocalDate from = LocalDate.now().minus(1, ChronoUnit.MONTHS);
 		
 		for (ImpProdCalendarTool ipc : managerInp.createNamedQuery("impProdCalendarTool", ImpProdCalendarTool.class)
-				.setParameter("date", DateHelper.toSystemDate(c))
+				.setParameter("date", DateHelper.toSystemDate(from))
 				.getResultList()) {
 			tool = ipc.getKey().getTool();
 			if (!tool.equals(preTool)) {
@@ -115,9 +115,9 @@ public class CalendarToolImport implements IImportable {
 		// Spans are removed before their calendar day.
 		TypedQuery<ProdCalendarTool> q = manager.createQuery("select p from ProdCalendarTool p where p.wipe=true", ProdCalendarTool.class);
 		List<ProdCalendarTool> list = q.getResultList();
-		Iterator<ProdCalendarTool> i1 = list.iterator();
-		while(i1.hasNext()) {
-			ProdCalendarTool pct = i1.next();
+		Iterator<ProdCalendarTool> iterator = list.iterator();
+		while(iterator.hasNext()) {
+			ProdCalendarTool pct = iterator.next();
 			if (pct.getShifts()!=null) {
 				Iterator<TimeSpan> i = pct.getShifts().iterator();
 				while (i.hasNext()) {
@@ -126,7 +126,7 @@ public class CalendarToolImport implements IImportable {
 				}
 			}
 			manager.remove(pct);
-			i1.remove();
+			iterator.remove();
 		}
 	}
 	
