@@ -58,8 +58,8 @@ public class CalendarToolImport implements IImportable {
 			pk.setDate(date);
 			pk.setTool(t.getCode());
 			pc  = manager.find(ProdCalendarTool.class, pk);
-			exists = false;
-			if (!(exists = pc!=null))
+			exists = pc!=null;
+			if (!exists)
 				pc = new ProdCalendarTool();
 			pc.setKey(pk);
 			// Old spans are removed and the list emptied, so the day holds only the shifts in the
