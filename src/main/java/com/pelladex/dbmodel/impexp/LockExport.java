@@ -17,21 +17,21 @@ public class LockExport implements IExportable {
 	public void exportData(EntityManager manager, EntityManager managerExp, DBParms parms) throws Exception {
 		// Row 1 is a shared lock. A lock date less than 240000 ms (4 minutes) old blocks this
 		// export; otherwise the date is refreshed to now.
-		LocalDateTime c = LocalDateTime.now();
+		LocalDateTime now = LocalDateTime.now();
 		ExpLock expLock = managerExp.find(ExpLock.class, 1L);
 		if ( expLock != null ) {
 			if ( expLock.getLockDate() != null )
-				if ( expLock.getLockDate().until(c,  ChronoUnit.MILLIS) < 240000 )
+				if ( expLock.getLockDate().until(now,  ChronoUnit.MILLIS) < 240000 )
 					throw new VImportException("Non è possibile procedere all'esportazione in questo momento, esportazione gia' in corso da altra postazione");
 		}
 		if ( expLock == null ) {
 			expLock = new ExpLock();
 			expLock.setLockId(1L);
-			expLock.setLockDate(c);
+			expLock.setLockDate(now);
 			managerExp.persist(expLock);
 		}
 		else
-			expLock.setLockDate(c);
+			expLock.setLockDate(now);
 
 	}
 }
