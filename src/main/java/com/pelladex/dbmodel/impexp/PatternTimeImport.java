@@ -127,12 +127,12 @@ public class PatternTimeImport implements IImportable {
 		CycleNG cycle = art.getProcessingCycle();
 		if ( cycle == null )
 			return;
-		String s = time.getPk().getTool();
+		String toolCode = time.getPk().getTool();
 		Tool tool = null;
 		// An empty tool code applies the time to every phase and alternative. Otherwise it applies
 		// only where the phase tool equals the row tool; an unknown tool changes nothing.
-		if ( !s.isEmpty() ) {
-			tool = manager.find(Tool.class, s);
+		if ( !toolCode.isEmpty() ) {
+			tool = manager.find(Tool.class, toolCode);
 			if ( tool == null )
 				return;
 		}
@@ -141,15 +141,15 @@ public class PatternTimeImport implements IImportable {
 			if ( tool != null && tool.equals(phase.getTool()) )
 				computeTime(phase, time);
 			if ( tool != null && phase.getAlternatives() != null )
-				for ( PhaseNG phase1 : phase.getAlternatives() ) {
-					if ( tool.equals(phase1.getTool()) )
-						computeTime(phase1, time);
+				for ( PhaseNG alternative : phase.getAlternatives() ) {
+					if ( tool.equals(alternative.getTool()) )
+						computeTime(alternative, time);
 				}
 			if ( tool == null )
 				computeTime(phase, time);
 			if ( tool == null && phase.getAlternatives() != null )
-				for ( PhaseNG phase1 : phase.getAlternatives() ) 
-					computeTime(phase1, time);
+				for ( PhaseNG alternative : phase.getAlternatives() ) 
+					computeTime(alternative, time);
 		}
 	}
 
