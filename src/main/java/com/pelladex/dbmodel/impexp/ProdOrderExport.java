@@ -138,19 +138,19 @@ public class ProdOrderExport implements IExportable {
 						continue;
 					}
 
-					ImpExpProdOrderPhase em = tp.get(ph.getPhaseId());
-					if (em != null) {
+					ImpExpProdOrderPhase et = tp.get(ph.getPhaseId());
+					if (et != null) {
 						tp.remove(ph.getPhaseId());
 					} else {
-						em = new ImpExpProdOrderPhase();
+						et = new ImpExpProdOrderPhase();
 					}
-					em.setOrdTaskId(ph.getPhaseId());
-					em.setSequence(ph.getSequence());
-					em.setTask(Optional.ofNullable(ph.getOperation()).orElse(""));
-					em.setTaskType("N");
-					em.setPropTool(Optional.ofNullable(ph.getTool()).map(Tool::getCode).orElse(""));
-					em.setOrder(eop);
-					eop.getTasks().add(em);
+					et.setOrdTaskId(ph.getPhaseId());
+					et.setSequence(ph.getSequence());
+					et.setTask(Optional.ofNullable(ph.getOperation()).orElse(""));
+					et.setTaskType("N");
+					et.setPropTool(Optional.ofNullable(ph.getTool()).map(Tool::getCode).orElse(""));
+					et.setOrder(eop);
+					eop.getTasks().add(et);
 				}
 				// Whatever is still in the maps no longer exists on the source order and is
 				// removed from the export side.
