@@ -155,12 +155,10 @@ public class ProdOrderExport implements IExportable {
 				// Whatever is still in the maps no longer exists on the source order and is
 				// removed from the export side.
 				for (Iterator<ExpProdOrderMaterial> iterator = mp.values().iterator(); iterator.hasNext();) {
-					ExpProdOrderMaterial ph = iterator.next();
-					managerExp.remove(ph);
+					managerExp.remove(iterator.next());
 				}
 				for (Iterator<ImpExpProdOrderPhase> iterator = tp.values().iterator(); iterator.hasNext();) {
-					ImpExpProdOrderPhase ph = iterator.next();
-					managerExp.remove(ph);
+					managerExp.remove(iterator.next());
 				}
 
 				managerExp.persist(eop);
