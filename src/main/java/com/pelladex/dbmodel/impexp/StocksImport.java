@@ -86,11 +86,11 @@ public class StocksImport implements IImportable {
 				.getResultList()) {
 			// Reuses the variable a. A join is skipped if either article is missing.
 			a = manager.find(Article.class, iaj.getArticle());
-			Article a1 = manager.find(Article.class, iaj.getjArticle());
-			if (a == null || a1 == null) continue;
+			Article jArticle = manager.find(Article.class, iaj.getjArticle());
+			if (a == null || jArticle == null) continue;
 			ArticleJoins aj = new ArticleJoins();
 			aj.setArticle(a);
-			aj.setjArticle(a1);
+			aj.setjArticle(jArticle);
 			aj.setFactor(iaj.getFactor());
 			manager.persist(aj);
 		}
