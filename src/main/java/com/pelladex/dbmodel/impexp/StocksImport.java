@@ -28,8 +28,8 @@ import java.util.List;
 public class StocksImport implements IImportable {
 
 	/**
-	 * Rebuilds all shifts. Every TaskShift is deleted, then only the tasks of open orders get
-	 * theirs back, so other tasks are left with none.
+	 * Runs UT379, replaces every stock, order and join row with the ERP's, then recalculates the
+	 * stock of every article that has a stock or orders.
 	 */
 	@Override
 	public void importData(EntityManager manager, EntityManager managerInp,
