@@ -352,37 +352,37 @@ public class SystemOrdersImport implements IImportable {
 			if(!progress.containsKey(key))
 				continue;
 		
-			final List<ImpProdProgress> c=progress.get(key);
-			final List<ProdOrderPhaseNG> p = prodPhase.get(key);
+			final List<ImpProdProgress> seqProgress=progress.get(key);
+			final List<ProdOrderPhaseNG> seqPhases = prodPhase.get(key);
 			
 			final BigDecimal teoricQty = po.getQuantity();
-			final BigDecimal workedQty = c.stream().map(mv -> mv.getQuantity()).reduce(BigDecimal.ZERO, (a,b)->a.add(b));
-			final boolean allclosed=!(c.stream().anyMatch(x -> !x.isClosed()));
+			final BigDecimal workedQty = seqProgress.stream().map(mv -> mv.getQuantity()).reduce(BigDecimal.ZERO, (a,b)->a.add(b));
+			final boolean allclosed=!(seqProgress.stream().anyMatch(x -> !x.isClosed()));
 			
 			// Extra split phases are added when there are more progress records than phases, or
 			// when counts match, every record is closed and less than the order quantity was
 			// worked.
-			if(c.size()>p.size() || (c.size()==p.size() && teoricQty.compareTo(workedQty)>0 && allclosed)) {
+			if(seqProgress.size()>seqPhases.size() || (seqProgress.size()==seqPhases.size() && teoricQty.compareTo(workedQty)>0 && allclosed)) {
 				// A lone phase gets subsequence 1, so added phases continue from it as 2, 3, … and
 				// the group is treated as split.
-				if(p.size()==1)
-					p.get(0).setSubsequence(1);
+				if(seqPhases.size()==1)
+					seqPhases.get(0).setSubsequence(1);
 				
 				// Without a cycle row for this sequence no phase is added, but quantities are
 				// still redistributed below.
-				final Optional<ImpCycle> cycle=impCycles.stream().filter(s -> s.getKey().getPrc() == p.get(0).getSequence()).findFirst();
+				final Optional<ImpCycle> cycle=impCycles.stream().filter(s -> s.getKey().getPrc() == seqPhases.get(0).getSequence()).findFirst();
 				if(cycle.isEmpty())
 					continue;
 				
-				int l=p.get(p.size() - 1).getSubsequence();
+				int subsequence=seqPhases.get(seqPhases.size() - 1).getSubsequence();
 				// One more phase than progress records is built when quantity is still left, to
 				// carry the remainder; e.g. order 100, two closed records totalling 70, two
 				// phases: limit 3, one phase added.
-				final int limit=teoricQty.compareTo(workedQty)>0 ? c.size()+1 : c.size();
-				for(int k=p.size();k<limit;k++) {
-					final ProdOrderPhaseNG ppng=buildCyclePhase(cycle.get(), po, toolsJoins, ++l);
+				final int limit=teoricQty.compareTo(workedQty)>0 ? seqProgress.size()+1 : seqProgress.size();
+				for(int k=seqPhases.size();k<limit;k++) {
+					final ProdOrderPhaseNG ppng=buildCyclePhase(cycle.get(), po, toolsJoins, ++subsequence);
 					if(ppng != null)
-						p.add(ppng);
+						seqPhases.add(ppng);
 				}
 			}
 			
@@ -390,30 +390,30 @@ public class SystemOrdersImport implements IImportable {
 			// takes what remains. E.g. 100 ordered, closed records 60 and 30, three phases: 60,
 			// 30, then 10.
 			BigDecimal qty=teoricQty.compareTo(workedQty)>0 ? teoricQty : workedQty;
-			for(int k=0;k<p.size();k++) {
-				if (k==p.size()-1) {
-					p.get(k).setQuantity(qty);
-				} else if(k<c.size() && ((c.get(k).isClosed() || c.get(k).getQuantity().compareTo(p.get(k).getQuantity())>0))) {
-					p.get(k).setQuantity(c.get(k).getQuantity());
-					qty=qty.subtract(c.get(k).getQuantity());
+			for(int k=0;k<seqPhases.size();k++) {
+				if (k==seqPhases.size()-1) {
+					seqPhases.get(k).setQuantity(qty);
+				} else if(k<seqProgress.size() && ((seqProgress.get(k).isClosed() || seqProgress.get(k).getQuantity().compareTo(seqPhases.get(k).getQuantity())>0))) {
+					seqPhases.get(k).setQuantity(seqProgress.get(k).getQuantity());
+					qty=qty.subtract(seqProgress.get(k).getQuantity());
 					if(qty.compareTo(BigDecimal.ZERO)<0)
 						qty=BigDecimal.ZERO;
 				} else {
-					if(p.get(k).getQuantity().compareTo(qty)>0) p.get(k).setQuantity(qty);
-					qty=qty.subtract(p.get(k).getQuantity());
+					if(seqPhases.get(k).getQuantity().compareTo(qty)>0) seqPhases.get(k).setQuantity(qty);
+					qty=qty.subtract(seqPhases.get(k).getQuantity());
 					if(qty.compareTo(BigDecimal.ZERO)<0)
 						qty=BigDecimal.ZERO;
 				}
-				p.get(k).setToolTotalTime(TimeType.computeTotalTimeInCents(p.get(k).getToolTimeType(), p.get(k).getWorkableQuantity(), p.get(k).getToolTime()));
-				p.get(k).setSetupTotalTime(TimeType.computeTotalTimeInCents(p.get(k).getSetupTimeType(), p.get(k).getWorkableQuantity(), p.get(k).getSetupTime()));
-				p.get(k).setChanged(true);
+				seqPhases.get(k).setToolTotalTime(TimeType.computeTotalTimeInCents(seqPhases.get(k).getToolTimeType(), seqPhases.get(k).getWorkableQuantity(), seqPhases.get(k).getToolTime()));
+				seqPhases.get(k).setSetupTotalTime(TimeType.computeTotalTimeInCents(seqPhases.get(k).getSetupTimeType(), seqPhases.get(k).getWorkableQuantity(), seqPhases.get(k).getSetupTime()));
+				seqPhases.get(k).setChanged(true);
 			}
 			
 			// ogni avanzamento viene associato alla fase corrispondente per posizione
-			final Iterator<ProdOrderPhaseNG> phases=p.iterator();
+			final Iterator<ProdOrderPhaseNG> phases=seqPhases.iterator();
 			// Progress records pair with phases by position; records beyond the last phase are
 			// ignored.
-			for(final ImpProdProgress ipp:c) {
+			for(final ImpProdProgress ipp:seqProgress) {
 				if(!phases.hasNext())
 					break;
 				final ProdOrderPhaseNG phase=phases.next();
