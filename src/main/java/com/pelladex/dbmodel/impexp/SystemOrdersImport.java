@@ -644,21 +644,21 @@ public class SystemOrdersImport implements IImportable {
 		primary.setSequence(impCycle.getKey().getPrc());
 		CycleImport.computeTime(primary, impCycle.getToolTime(),impCycle.getSetupTime(), impCycle.getToolTime(), BigDecimal.ZERO, impCycle.getToolTimeType());
 		primary.setTool(mainTool);
-		for(final Tool t1:avTools) {
-			if(t1.equals(mainTool))
+		for(final Tool tool:avTools) {
+			if(tool.equals(mainTool))
 				continue;
-			final PhaseOrderAlternativeNG p2 = new PhaseOrderAlternativeNG();
-			p2.setAnnotation(primary.getAnnotation());
-			p2.setMenNumber(primary.getMenNumber());
-			p2.setSequence(primary.getSequence());
-			p2.setOperation(primary.getOperation());
-			p2.setSetupTime(primary.getSetupTime());
-			p2.setSetupTimeType(primary.getSetupTimeType());
-			p2.setTool(t1);
-			p2.setToolTime(primary.getToolTime());
-			p2.setToolTimeType(primary.getToolTimeType());
-			p2.setPrimary(primary);
-			primary.getAlternatives().add(p2);
+			final PhaseOrderAlternativeNG alternative = new PhaseOrderAlternativeNG();
+			alternative.setAnnotation(primary.getAnnotation());
+			alternative.setMenNumber(primary.getMenNumber());
+			alternative.setSequence(primary.getSequence());
+			alternative.setOperation(primary.getOperation());
+			alternative.setSetupTime(primary.getSetupTime());
+			alternative.setSetupTimeType(primary.getSetupTimeType());
+			alternative.setTool(tool);
+			alternative.setToolTime(primary.getToolTime());
+			alternative.setToolTimeType(primary.getToolTimeType());
+			alternative.setPrimary(primary);
+			primary.getAlternatives().add(alternative);
 		}
 		
 		op.setAnnotation(primary.getAnnotation());
@@ -684,15 +684,15 @@ public class SystemOrdersImport implements IImportable {
 			pom.setOrder(po);
 			pom.setQuantity(m.getQuantity());
 			pom.setSequence(m.getSequence());
-			final Material m1=new Material();
-			m1.setCode(a);
+			final Material material=new Material();
+			material.setCode(a);
 			// Factor = material quantity / order quantity to 10 places, e.g. 25 / 100 = 0.25; a
 			// zero order quantity throws ArithmeticException.
-			m1.setFactor(m.getQuantity().divide(po.getQuantity(), 10, RoundingMode.HALF_UP).doubleValue());
-			m1.setSequence(m.getSequence());
-			pom.setMaterial(m1);
+			material.setFactor(m.getQuantity().divide(po.getQuantity(), 10, RoundingMode.HALF_UP).doubleValue());
+			material.setSequence(m.getSequence());
+			pom.setMaterial(material);
 			mats.add(pom);
-			manager.persist(m1);
+			manager.persist(material);
 			manager.persist(pom);
 		}
 		return mats;
