@@ -59,7 +59,7 @@ public class BillOfMaterialsImport implements IImportable {
 			m = new Material();
 			m.setCode(cmp);
 			// A zero factor means qty alone; otherwise qty times factor, e.g. 2.5 × 4 = 10.0.
-			if (ibm.getFactor().compareTo(new BigDecimal("0"))==0)
+			if (ibm.getFactor().compareTo(BigDecimal.ZERO)==0)
 				m.setFactor(ibm.getQty().doubleValue());
 			else
 				m.setFactor(ibm.getQty().multiply(ibm.getFactor()).doubleValue());

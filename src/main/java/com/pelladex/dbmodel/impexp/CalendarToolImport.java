@@ -87,7 +87,7 @@ public class CalendarToolImport implements IImportable {
 	private void addShift(List<TimeSpan> list, BigDecimal start, BigDecimal hour) {
 		
 		// A shift with both start and hours at zero is treated as absent.
-		if (start.compareTo(new BigDecimal("0"))==0  && hour.compareTo(new BigDecimal("0"))==0)
+		if (start.compareTo(BigDecimal.ZERO)==0  && hour.compareTo(BigDecimal.ZERO)==0)
 			return;
 		list.add(buildShift(start, hour));
 	}

@@ -146,13 +146,13 @@ public class CycleImport implements IImportable {
 		}
 		// Men number is manTime / toolTime rounded up, e.g. 5 / 2 gives 3; a zero tool time gives
 		// 0 instead of dividing by zero.
-		if (toolTime.compareTo(new BigDecimal("0"))!=0)
+		if (toolTime.compareTo(BigDecimal.ZERO)!=0)
 			pp.setMenNumber(manTime.divide(toolTime, 0, RoundingMode.CEILING).doubleValue());
 		else
 			pp.setMenNumber(0);
 		// A zero factor leaves times unscaled; longValue drops any fraction, e.g. 2.5 × 3 = 7.5
 		// gives 7.
-		if (factor.compareTo(new BigDecimal("0"))==0) {
+		if (factor.compareTo(BigDecimal.ZERO)==0) {
 			pp.setToolTime(toolTime.longValue());
 			pp.setSetupTime(setupTime.longValue());
 		} else {

@@ -94,8 +94,8 @@ public class ProdOrderExport implements IExportable {
 						eop.setNumord(po.getNumord());
 						eop.setTipord(po.getTipord());
 					} else {
-						eop.setAnnord(new BigDecimal("0"));
-						eop.setNumord(new BigDecimal("0"));
+						eop.setAnnord(BigDecimal.ZERO);
+						eop.setNumord(BigDecimal.ZERO);
 						eop.setTipord(" ");
 					}
 
@@ -278,9 +278,9 @@ public class ProdOrderExport implements IExportable {
 		}
 		eopId.setSeq(eopId.getSeq()+1L);
 		ImpExpProposedOrder iepo = new ImpExpProposedOrder();
-		iepo.setAnnord(new BigDecimal("0"));
+		iepo.setAnnord(BigDecimal.ZERO);
 		iepo.setBuildDate(LocalDate.now());
-		iepo.setNumord(new BigDecimal("0"));
+		iepo.setNumord(BigDecimal.ZERO);
 		iepo.setOrdId(eopId.getSeq());
 		iepo.setProduct(po.getProduct().getCode());
 		iepo.setStatus("P");

@@ -54,8 +54,8 @@ public class StocksImport implements IImportable {
 			as.setDirty(true);
 			as.setStock(ias.getStock());
 			// Totals start at zero and are left to updateBulkStock below.
-			as.setTotOrdered(new BigDecimal("0"));
-			as.setTotReserved(new BigDecimal("0"));
+			as.setTotOrdered(BigDecimal.ZERO);
+			as.setTotReserved(BigDecimal.ZERO);
 			a.setStock(as);
 			manager.persist(as);
 		}

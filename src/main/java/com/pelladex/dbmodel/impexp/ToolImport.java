@@ -60,7 +60,7 @@ public class ToolImport implements IImportable {
 	 * starting at 00:00.
 	 */
 	private void addShift(List<TimeSpan> list, BigDecimal start, BigDecimal hour) {
-		if (start.compareTo(new BigDecimal("0")) == 0 && hour.compareTo(new BigDecimal("0")) == 0) {
+		if (start.compareTo(BigDecimal.ZERO) == 0 && hour.compareTo(BigDecimal.ZERO) == 0) {
 			return;
 		}
 		// il db gestisce gli orari nel formato ore.minuti
