@@ -22,10 +22,10 @@ public class ArticleUtils {
 
 
     // Materials are work in progress only when their code starts with "F"; every other type always is.
-    public boolean isWip(Article code) {
-        if (code.getType() == ArticleType.MATERIAL) {
+    public boolean isWip(Article article) {
+        if (article.getType() == ArticleType.MATERIAL) {
             // Case-sensitive check: a code starting with lowercase "f" is not work in progress.
-            if (code.getCode().startsWith("F")) {
+            if (article.getCode().startsWith("F")) {
                 return true;
             }
             return false;
