@@ -8,7 +8,6 @@ public class ArticleUtils {
     private static ArticleUtils instance;
 
     static {
-        instance = null;
         // Built once at class load, so getDefault never returns null.
         instance = new ArticleUtils();
     }
