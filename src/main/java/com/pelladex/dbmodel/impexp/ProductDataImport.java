@@ -66,12 +66,12 @@ public class ProductDataImport implements IImportable {
 		sdf = DateTimeFormatter.ofPattern("ddMMyy");
 		String preart = null;
 		Article a = null;
-		for (ImpProductionPrint ipd : managerInp.createNamedQuery("impProductPrint", ImpProductionPrint.class)
+		for (ImpProductionPrint ipp : managerInp.createNamedQuery("impProductPrint", ImpProductionPrint.class)
 				.getResultList()) {
 
-			if (preart == null || !ipd.getCode().equals(preart)) {
-				preart = ipd.getCode();
-				a = manager.find(Article.class, ipd.getCode());
+			if (preart == null || !ipp.getCode().equals(preart)) {
+				preart = ipp.getCode();
+				a = manager.find(Article.class, ipp.getCode());
 				// When the article is unknown, a stays null, so the later check skips every row of
 				// that code.
 				if (a == null) {
@@ -88,32 +88,32 @@ public class ProductDataImport implements IImportable {
 			if (a == null) {
 				continue;
 			}
-			ProductionPrint pd = new ProductionPrint();
-			pd.setArticle(a);
-			pd.setEngadged(ipd.getEngadged());
-			pd.setOrdered(ipd.getOrdered());
-			pd.setPoCustomer(ipd.getPoCustomer());
-			pd.setPoNbr(ipd.getPoNbr());
-			pd.setPoType(ipd.getPoType());
-			pd.setPoYear(ipd.getPoYear());
+			ProductionPrint print = new ProductionPrint();
+			print.setArticle(a);
+			print.setEngadged(ipp.getEngadged());
+			print.setOrdered(ipp.getOrdered());
+			print.setPoCustomer(ipp.getPoCustomer());
+			print.setPoNbr(ipp.getPoNbr());
+			print.setPoType(ipp.getPoType());
+			print.setPoYear(ipp.getPoYear());
 
-			pd.setStock(ipd.getStock());
+			print.setStock(ipp.getStock());
 
 			try {
 				// The due date is an integer in ddMMyy form, with 0 meaning none. A lost leading
 				// zero is restored, so 10524 becomes "010524", which is 1 May 2024. Values that
 				// fail to parse leave the date unset.
-				if (ipd.getPoDueDate() != 0) {
-					String d = Integer.toString(ipd.getPoDueDate());
+				if (ipp.getPoDueDate() != 0) {
+					String d = Integer.toString(ipp.getPoDueDate());
 					if (d.length() == 5) {
 						d = "0" + d;
 					}
-					pd.setPoDueDate(sdf.parse(d, TemporalQueries.localDate()));
+					print.setPoDueDate(sdf.parse(d, TemporalQueries.localDate()));
 				}
 			} catch (Exception e) {
 
 			}
-			a.getProducPrint().add(pd);
+			a.getProducPrint().add(print);
 		}
 		
 		//import proposed
