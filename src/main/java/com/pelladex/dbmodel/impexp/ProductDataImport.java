@@ -22,7 +22,7 @@ public class ProductDataImport implements IImportable {
 
 	@Override
 	public void importData(EntityManager manager, EntityManager managerInp, DBParms parms) throws Exception {
-		DateTimeFormatter sdf = DateTimeFormatter.ofPattern("ddMMyyyy");
+		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("ddMMyyyy");
 		for (ImpProductionData ipd : managerInp.createNamedQuery("impProductData", ImpProductionData.class)
 				.getResultList()) {
 			// Rows whose article code is unknown are skipped.
@@ -63,7 +63,7 @@ public class ProductDataImport implements IImportable {
 
 		// Print rows must arrive grouped by code. On each new code, that article's existing print
 		// rows are deleted and replaced. A code appearing again later would wipe its earlier rows.
-		sdf = DateTimeFormatter.ofPattern("ddMMyy");
+		formatter = DateTimeFormatter.ofPattern("ddMMyy");
 		String preart = null;
 		Article a = null;
 		for (ImpProductionPrint ipp : managerInp.createNamedQuery("impProductPrint", ImpProductionPrint.class)
@@ -108,7 +108,7 @@ public class ProductDataImport implements IImportable {
 					if (d.length() == 5) {
 						d = "0" + d;
 					}
-					print.setPoDueDate(sdf.parse(d, TemporalQueries.localDate()));
+					print.setPoDueDate(formatter.parse(d, TemporalQueries.localDate()));
 				}
 			} catch (Exception e) {
 
