@@ -107,7 +107,7 @@ public class ArticlePatternNG extends ASimpleTable implements PersistenceWeaved,
 		// A list mutated in place keeps the same reference and fires no event. Only assigning a
 		// different list does.
 		_persistence_propertyChange("phases", this.phases, obj);
-		this.phases = (List) obj;
+		this.phases = obj;
 	}
 
 }

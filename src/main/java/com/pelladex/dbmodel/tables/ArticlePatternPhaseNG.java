@@ -163,7 +163,7 @@ public class ArticlePatternPhaseNG extends PhaseNG implements PersistenceWeaved,
 	public void _persistence_set_alternatives(List obj) {
 		_persistence_checkFetchedForSet("alternatives");
 		_persistence_propertyChange("alternatives", this.alternatives, obj);
-		this.alternatives = (List) obj;
+		this.alternatives = obj;
 	}
 
 	public ArticlePatternPhaseNG _persistence_get_primary() {
@@ -176,7 +176,7 @@ public class ArticlePatternPhaseNG extends PhaseNG implements PersistenceWeaved,
 		// The event is fired before the field changes, so a listener sees the old primary still in
 		// place.
 		_persistence_propertyChange("primary", this.primary, obj);
-		this.primary = (ArticlePatternPhaseNG) obj;
+		this.primary = obj;
 	}
 
 }

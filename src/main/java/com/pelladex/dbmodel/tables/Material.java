@@ -326,28 +326,28 @@ public class Material implements IEditable, Cloneable,PersistenceWeaved,Persiste
         // Names are compared by reference, so only interned strings such as literals match. Any
         // other string returns null.
         if(attributeName == "wipe") {
-            return (Object)wipe;
+            return wipe;
         }
         if(attributeName == "sequence") {
-            return (Object)sequence;
+            return sequence;
         }
         if(attributeName == "code") {
-            return (Object)code;
+            return code;
         }
         if(attributeName == "matId") {
-            return (Object)matId;
+            return matId;
         }
         if(attributeName == "bill") {
-            return (Object)bill;
+            return bill;
         }
         if(attributeName == "alternatives") {
-            return (Object)alternatives;
+            return alternatives;
         }
         if(attributeName == "factor") {
-            return (Object)factor;
+            return factor;
         }
         if(attributeName == "primary") {
-            return (Object)primary;
+            return primary;
         }
         return null;
     }

@@ -192,16 +192,16 @@ public class OperationTool implements IEditable, Cloneable,PersistenceWeaved,Per
         // Names are compared by reference, so only interned strings such as literals match. Any
         // other string returns null.
         if(attributeName == "wipe") {
-            return (Object)wipe;
+            return wipe;
         }
         if(attributeName == "id") {
-            return (Object)id;
+            return id;
         }
         if(attributeName == "operation") {
-            return (Object)operation;
+            return operation;
         }
         if(attributeName == "tool") {
-            return (Object)tool;
+            return tool;
         }
         return null;
     }

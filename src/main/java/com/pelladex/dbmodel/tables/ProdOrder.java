@@ -253,7 +253,7 @@ public class ProdOrder implements IEditable, Cloneable {
 			return new BigDecimal("0");
 		// For a WIP order, the remaining quantity is what the last phase can still work.
 		if (getStatus() == OrderStatus.WIP && getPhases().size()!=0) {
-			return ((ProdOrderPhaseNG) getPhases().get(getPhases().size() - 1)).getTask().getTaskSource()
+			return getPhases().get(getPhases().size() - 1).getTask().getTaskSource()
 					.getWorkableQuantity();
 		}
 

@@ -80,10 +80,10 @@ public class ImpProdCalendarToolPK implements Cloneable, PersistenceWeaved, Pers
 	public Object _persistence_get(String field) {
 		// attribute names are interned, so identity comparison is used
 		if (field == "date") {
-			return (int) this.date;
+			return this.date;
 		}
 		if (field == "tool") {
-			return (String) this.tool;
+			return this.tool;
 		}
 		// An unknown attribute name gives null instead of an error.
 		return null;

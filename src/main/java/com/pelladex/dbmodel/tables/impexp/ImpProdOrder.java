@@ -319,52 +319,52 @@ public class ImpProdOrder implements Cloneable, PersistenceWeaved, PersistenceEn
 	public Object _persistence_get(String field) {
 		// attribute names are interned, so identity comparison is used
 		if (field == "note") {
-			return (String) this.note;
+			return this.note;
 		}
 		if (field == "printNeed") {
-			return (boolean) this.printNeed;
+			return this.printNeed;
 		}
 		if (field == "numord") {
-			return (BigDecimal) this.numord;
+			return this.numord;
 		}
 		if (field == "product") {
-			return (String) this.product;
+			return this.product;
 		}
 		if (field == "quantity") {
-			return (BigDecimal) this.quantity;
+			return this.quantity;
 		}
 		if (field == "annord") {
-			return (BigDecimal) this.annord;
+			return this.annord;
 		}
 		if (field == "dueDate") {
-			return (LocalDate) this.dueDate;
+			return this.dueDate;
 		}
 		if (field == "tipord") {
-			return (String) this.tipord;
+			return this.tipord;
 		}
 		if (field == "buildDate") {
-			return (LocalDate) this.buildDate;
+			return this.buildDate;
 		}
 		if (field == "ordId") {
-			return (long) this.ordId;
+			return this.ordId;
 		}
 		if (field == "proord") {
-			return (BigDecimal) this.proord;
+			return this.proord;
 		}
 		if (field == "deleted") {
-			return (boolean) this.deleted;
+			return this.deleted;
 		}
 		if (field == "materials") {
-			return (List) this.materials;
+			return this.materials;
 		}
 		if (field == "updated") {
-			return (boolean) this.updated;
+			return this.updated;
 		}
 		if (field == "startDate") {
-			return (LocalDate) this.startDate;
+			return this.startDate;
 		}
 		if (field == "status") {
-			return (String) this.status;
+			return this.status;
 		}
 		// An unknown attribute name gives null instead of an error.
 		return null;

@@ -151,19 +151,19 @@ public class ImpProdOrderMaterial implements PersistenceWeavedRest, PersistenceW
 	 */
 	public Object _persistence_get(String attributeName) {
 		if (attributeName == "sequence") {
-			return ((Integer)this.sequence);
+			return this.sequence;
 		}
 		if (attributeName == "ordMatId") {
-			return ((Long)this.ordMatId);
+			return this.ordMatId;
 		}
 		if (attributeName == "quantity") {
-			return ((BigDecimal)this.quantity);
+			return this.quantity;
 		}
 		if (attributeName == "material") {
-			return ((String)this.material);
+			return this.material;
 		}
 		if (attributeName == "order") {
-			return ((ImpProdOrder)this.order);
+			return this.order;
 		}
 		return null;
 	}

@@ -209,34 +209,34 @@ public class ImpProdProgress implements PersistenceWeavedRest, PersistenceWeaved
 	// else, including an equal but separately built string, returns null.
 	public Object _persistence_get(String attributeName) {
 		if (attributeName == "product") {
-			return ((String)this.product);
+			return this.product;
 		}
 		if (attributeName == "quantity") {
-			return ((BigDecimal)this.quantity);
+			return this.quantity;
 		}
 		if (attributeName == "due") {
-			return ((LocalDateTime)this.due);
+			return this.due;
 		}
 		if (attributeName == "start") {
-			return ((LocalDateTime)this.start);
+			return this.start;
 		}
 		if (attributeName == "closed") {
-			return ((Boolean)this.closed);
+			return this.closed;
 		}
 		if (attributeName == "time") {
-			return ((BigDecimal)this.time);
+			return this.time;
 		}
 		if (attributeName == "operation") {
-			return ((String)this.operation);
+			return this.operation;
 		}
 		if (attributeName == "key") {
-			return ((ImpProdProgressPk)this.key);
+			return this.key;
 		}
 		if (attributeName == "tool") {
-			return ((String)this.tool);
+			return this.tool;
 		}
 		if (attributeName == "status") {
-			return ((Integer)this.status);
+			return this.status;
 		}
 		return null;
 	}
