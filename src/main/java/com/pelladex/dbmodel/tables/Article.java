@@ -1130,7 +1130,7 @@ public class Article implements IOrderable, IEditable, Cloneable, PersistenceWea
 		if (!_persistence_isAttributeFetched(attribute)) {
 			// Hands an unfetched attribute to EntityManagerImpl before the field is read, so the
 			// getter never returns a default that only reflects a partial fetch.
-			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker)this, attribute);
+			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 		}
 	}
 
@@ -1138,7 +1138,7 @@ public class Article implements IOrderable, IEditable, Cloneable, PersistenceWea
 		if (!_persistence_isAttributeFetched(attribute)) {
 			// The setter path uses its own handler, so writing to an unfetched attribute is
 			// treated apart from reading it.
-			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker)this, attribute);
+			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 		}
 	}
 protected transient java.util.List<org.eclipse.persistence.internal.jpa.rs.weaving.RelationshipInfo> _persistence_relationshipInfo;

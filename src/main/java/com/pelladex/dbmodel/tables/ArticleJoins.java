@@ -446,7 +446,7 @@ public class ArticleJoins implements IEditable, Cloneable, PersistenceWeaved, Pe
   public void _persistence_checkFetched(String attribute) {
     if (!_persistence_isAttributeFetched(attribute)) {
       // Hands the missing attribute to EntityManagerImpl before the read continues.
-      EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, attribute);
+      EntityManagerImpl.processUnfetchedAttribute(this, attribute);
     }
   }
 
@@ -454,7 +454,7 @@ public class ArticleJoins implements IEditable, Cloneable, PersistenceWeaved, Pe
   public void _persistence_checkFetchedForSet(String attribute) {
     if (!_persistence_isAttributeFetched(attribute)) {
       // Does the same for writes, before the setter changes the field.
-      EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, attribute);
+      EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
     }
   }
 

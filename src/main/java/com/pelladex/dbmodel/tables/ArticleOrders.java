@@ -416,7 +416,7 @@ public class ArticleOrders
 		if (!this._persistence_isAttributeFetched(attribute)) {
 			// This must run before the field is read, so a partially fetched entity loads the
 			// attribute instead of returning its default.
-			EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, attribute);
+			EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 		}
 	}
 
@@ -424,7 +424,7 @@ public class ArticleOrders
 		if (!this._persistence_isAttributeFetched(attribute)) {
 			// The same check is applied before a write, so the change event compares against the
 			// loaded value.
-			EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, attribute);
+			EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 		}
 	}
 

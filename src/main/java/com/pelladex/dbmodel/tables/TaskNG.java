@@ -1119,14 +1119,14 @@ public class TaskNG
 		if (!_persistence_isAttributeFetched(attributeName)) {
 			// Hands the attribute to EntityManagerImpl before a read when it is outside the fetch
 			// group.
-			EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker)this, attributeName);
+			EntityManagerImpl.processUnfetchedAttribute(this, attributeName);
 		}
 	}
 
 	public void _persistence_checkFetchedForSet(String attributeName) {
 		if (!_persistence_isAttributeFetched(attributeName)) {
 			// Same check as a read, but before a write.
-			EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker)this, attributeName);
+			EntityManagerImpl.processUnfetchedAttributeForSet(this, attributeName);
 		}
 	}
 

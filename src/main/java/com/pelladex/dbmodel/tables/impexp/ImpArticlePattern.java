@@ -277,7 +277,7 @@ public class ImpArticlePattern implements Cloneable, PersistenceWeaved, Persiste
 	
 	public void _persistence_checkFetched(java.lang.String attribute) {
 		if (!this._persistence_isAttributeFetched(attribute)) {
-			EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, attribute);
+			EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 		}
 	}
 	
@@ -287,7 +287,7 @@ public class ImpArticlePattern implements Cloneable, PersistenceWeaved, Persiste
 	 */
 	public void _persistence_checkFetchedForSet(java.lang.String attribute) {
 		if (!this._persistence_isAttributeFetched(attribute)) {
-			EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, attribute);
+			EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 		}
 	}
 	

@@ -228,13 +228,13 @@ public class ImpArticleStock implements Cloneable, PersistenceWeaved, Persistenc
 	
 	public void _persistence_checkFetched(java.lang.String attribute) {
 		if (!this._persistence_isAttributeFetched(attribute)) {
-			EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, attribute);
+			EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 		}
 	}
 	
 	public void _persistence_checkFetchedForSet(java.lang.String attribute) {
 		if (!this._persistence_isAttributeFetched(attribute)) {
-			EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, attribute);
+			EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 		}
 	}
 	

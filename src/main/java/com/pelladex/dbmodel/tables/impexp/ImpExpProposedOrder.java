@@ -659,7 +659,7 @@ public class ImpExpProposedOrder implements Cloneable, PersistenceWeaved, Persis
         {
             // Reading an attribute outside the fetch group is handed to EntityManagerImpl before
             // the field value is returned.
-            EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, s);
+            EntityManagerImpl.processUnfetchedAttribute(this, s);
         }
     }
 
@@ -667,7 +667,7 @@ public class ImpExpProposedOrder implements Cloneable, PersistenceWeaved, Persis
     {
         if (!_persistence_isAttributeFetched(s))
         {
-            EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, s);
+            EntityManagerImpl.processUnfetchedAttributeForSet(this, s);
         }
     }
 

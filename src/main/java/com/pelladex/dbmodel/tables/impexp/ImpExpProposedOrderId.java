@@ -252,7 +252,7 @@ public class ImpExpProposedOrderId implements Cloneable, PersistenceWeaved, Pers
     {
         if (!_persistence_isAttributeFetched(s))
         {
-            EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, s);
+            EntityManagerImpl.processUnfetchedAttribute(this, s);
         }
     }
 
@@ -260,7 +260,7 @@ public class ImpExpProposedOrderId implements Cloneable, PersistenceWeaved, Pers
     {
         if (!_persistence_isAttributeFetched(s))
         {
-            EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, s);
+            EntityManagerImpl.processUnfetchedAttributeForSet(this, s);
         }
     }
 

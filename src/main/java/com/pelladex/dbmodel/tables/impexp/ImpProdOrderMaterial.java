@@ -327,13 +327,13 @@ public class ImpProdOrderMaterial implements PersistenceWeavedRest, PersistenceW
 	 */
 	public void _persistence_checkFetched(String attribute) {
 		if (!_persistence_isAttributeFetched(attribute)) {
-			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker)this, attribute);
+			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 		}
 	}
 
 	public void _persistence_checkFetchedForSet(String attribute) {
 		if (!_persistence_isAttributeFetched(attribute)) {
-			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker)this, attribute);
+			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 		}
 	}
 

@@ -470,7 +470,7 @@ public class ImpProdProgress implements PersistenceWeavedRest, PersistenceWeaved
 	// is returned.
 	public void _persistence_checkFetched(String attribute) {
 		if (!_persistence_isAttributeFetched(attribute)) {
-			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker)this, attribute);
+			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 		}
 	}
 
@@ -478,7 +478,7 @@ public class ImpProdProgress implements PersistenceWeavedRest, PersistenceWeaved
 	// value is read for the change event.
 	public void _persistence_checkFetchedForSet(String attribute) {
 		if (!_persistence_isAttributeFetched(attribute)) {
-			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker)this, attribute);
+			org.eclipse.persistence.internal.jpa.EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 		}
 	}
 

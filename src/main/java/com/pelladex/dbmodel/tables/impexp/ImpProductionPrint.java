@@ -670,9 +670,7 @@ public class ImpProductionPrint implements Cloneable, PersistenceWeaved, Persist
 /** Proprietary interface for ORM. */
     public void _persistence_checkFetched(String attribute) {
 	if (!this._persistence_isAttributeFetched(attribute)) {
-	    // The cast matches the FetchGroupTracker parameter this call takes, and the class
-	    // implements that interface.
-	    EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, attribute);
+	    EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 	}
     }
 
@@ -682,7 +680,7 @@ public class ImpProductionPrint implements Cloneable, PersistenceWeaved, Persist
 	if (!this._persistence_isAttributeFetched(attribute)) {
 	    // This is the set-side counterpart of _persistence_checkFetched and is called by every
 	    // _persistence_set_ method before it fires the change event.
-	    EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, attribute);
+	    EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 	}
     }
 

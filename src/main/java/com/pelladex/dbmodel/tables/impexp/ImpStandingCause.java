@@ -361,7 +361,7 @@ public class ImpStandingCause implements Cloneable, PersistenceWeaved, Persisten
 /** Proprietary interface for ORM. */
     public void _persistence_checkFetched(String attribute) {
 	if (!this._persistence_isAttributeFetched(attribute)) {
-	    EntityManagerImpl.processUnfetchedAttribute((FetchGroupTracker) this, attribute);
+	    EntityManagerImpl.processUnfetchedAttribute(this, attribute);
 	}
     }
 
@@ -369,7 +369,7 @@ public class ImpStandingCause implements Cloneable, PersistenceWeaved, Persisten
 /** Proprietary interface for ORM. */
     public void _persistence_checkFetchedForSet(String attribute) {
 	if (!this._persistence_isAttributeFetched(attribute)) {
-	    EntityManagerImpl.processUnfetchedAttributeForSet((FetchGroupTracker) this, attribute);
+	    EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
 	}
     }
 
