@@ -306,8 +306,7 @@ public class Material implements IEditable, Cloneable,PersistenceWeaved,Persiste
     */
     public Object _persistence_new(PersistenceObject source) {
         // Uses the constructor that sets nothing, so every field keeps its Java default.
-        Material copy = new Material(source);
-        return copy;
+        return new Material(source);
     }
 
 

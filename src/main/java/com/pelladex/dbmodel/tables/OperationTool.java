@@ -172,8 +172,7 @@ public class OperationTool implements IEditable, Cloneable,PersistenceWeaved,Per
     */
     public Object _persistence_new(PersistenceObject source) {
         // Uses the constructor that sets nothing, so operation is null rather than "".
-        OperationTool copy = new OperationTool(source);
-        return copy;
+        return new OperationTool(source);
     }
 
 

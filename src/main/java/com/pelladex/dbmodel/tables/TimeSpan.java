@@ -107,11 +107,10 @@ public class TimeSpan implements IEditable {
         LocalDateTime tmp = now.atTime(span.getStartTime());
         tmp=tmp.plus((int)(span.getShiftTime()*10), ChronoUnit.MILLIS);
         if(now.compareTo(tmp.toLocalDate())<0){
-            LocalTime tmp1=LocalTime.MIN;
             TimeSpan ts1 = new TimeSpan();
             ts1.setType(SpanType.SHIFT);
-            ts1.setStartTime(tmp1);
-            ts1.setShiftTime(tmp1.until(tmp.toLocalTime(), ChronoUnit.MILLIS)/10);
+            ts1.setStartTime(LocalTime.MIN);
+            ts1.setShiftTime(LocalTime.MIN.until(tmp.toLocalTime(), ChronoUnit.MILLIS)/10);
             return ts1;
         }
         return null;
