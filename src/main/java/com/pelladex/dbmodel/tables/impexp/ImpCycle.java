@@ -218,20 +218,20 @@ public class ImpCycle
 	/**
 	 * Raw read by attribute name, with no fetch check. Any name not listed returns null.
 	 */
-	public Object _persistence_get(String objthis0) {
-		if (objthis0 == "supplier") {
+	public Object _persistence_get(String attribute) {
+		if (attribute == "supplier") {
 			return supplier;
-		} else if (objthis0 == "toolTimeType") {
+		} else if (attribute == "toolTimeType") {
 			return toolTimeType;
-		} else if (objthis0 == "toolTime") {
+		} else if (attribute == "toolTime") {
 			return toolTime;
-		} else if (objthis0 == "setupTime") {
+		} else if (attribute == "setupTime") {
 			return setupTime;
-		} else if (objthis0 == "operation") {
+		} else if (attribute == "operation") {
 			return operation;
-		} else if (objthis0 == "key") {
+		} else if (attribute == "key") {
 			return key;
-		} else if (objthis0 == "tool") {
+		} else if (attribute == "tool") {
 			return tool;
 		}
 
@@ -243,21 +243,21 @@ public class ImpCycle
 	 * ClassCastException, and null for supplier throws NullPointerException on unboxing. Unknown
 	 * names are ignored.
 	 */
-	public void _persistence_set(String objthis0, Object value0) {
-		if (objthis0 == "supplier") {
-			supplier = ((Long) value0);
-		} else if (objthis0 == "toolTimeType") {
-			toolTimeType = ((String) value0);
-		} else if (objthis0 == "toolTime") {
-			toolTime = ((BigDecimal) value0);
-		} else if (objthis0 == "setupTime") {
-			setupTime = ((BigDecimal) value0);
-		} else if (objthis0 == "operation") {
-			operation = ((ImpCycleOperation) value0);
-		} else if (objthis0 == "key") {
-			key = ((ImpCyclePk) value0);
-		} else if (objthis0 == "tool") {
-			tool = ((String) value0);
+	public void _persistence_set(String attribute, Object value) {
+		if (attribute == "supplier") {
+			supplier = ((Long) value);
+		} else if (attribute == "toolTimeType") {
+			toolTimeType = ((String) value);
+		} else if (attribute == "toolTime") {
+			toolTime = ((BigDecimal) value);
+		} else if (attribute == "setupTime") {
+			setupTime = ((BigDecimal) value);
+		} else if (attribute == "operation") {
+			operation = ((ImpCycleOperation) value);
+		} else if (attribute == "key") {
+			key = ((ImpCyclePk) value);
+		} else if (attribute == "tool") {
+			tool = ((String) value);
 		}
 	}
 
@@ -270,10 +270,10 @@ public class ImpCycle
 	 * Order matters: the fetch check comes first, then the event is sent while the field still
 	 * holds the old value, and only then is the field assigned.
 	 */
-	public void _persistence_set_supplier(long supplier0) {
+	public void _persistence_set_supplier(long supplier) {
 		this._persistence_checkFetchedForSet("supplier");
-		_persistence_propertyChange("supplier", new Long(this.supplier), new Long(supplier0));
-		supplier = supplier0;
+		_persistence_propertyChange("supplier", new Long(this.supplier), new Long(supplier));
+		this.supplier = supplier;
 	}
 
 	public String _persistence_get_toolTimeType() {
@@ -281,10 +281,10 @@ public class ImpCycle
 		return toolTimeType;
 	}
 
-	public void _persistence_set_toolTimeType(String toolTimeType0) {
+	public void _persistence_set_toolTimeType(String toolTimeType) {
 		this._persistence_checkFetchedForSet("toolTimeType");
-		_persistence_propertyChange("toolTimeType", this.toolTimeType, toolTimeType0);
-		toolTimeType = toolTimeType0;
+		_persistence_propertyChange("toolTimeType", this.toolTimeType, toolTimeType);
+		this.toolTimeType = toolTimeType;
 	}
 
 	public BigDecimal _persistence_get_toolTime() {
@@ -292,10 +292,10 @@ public class ImpCycle
 		return toolTime;
 	}
 
-	public void _persistence_set_toolTime(BigDecimal toolTime0) {
+	public void _persistence_set_toolTime(BigDecimal toolTime) {
 		this._persistence_checkFetchedForSet("toolTime");
-		_persistence_propertyChange("toolTime", this.toolTime, toolTime0);
-		toolTime = toolTime0;
+		_persistence_propertyChange("toolTime", this.toolTime, toolTime);
+		this.toolTime = toolTime;
 	}
 
 	public BigDecimal _persistence_get_setupTime() {
@@ -303,10 +303,10 @@ public class ImpCycle
 		return setupTime;
 	}
 
-	public void _persistence_set_setupTime(BigDecimal setupTime0) {
+	public void _persistence_set_setupTime(BigDecimal setupTime) {
 		this._persistence_checkFetchedForSet("setupTime");
-		_persistence_propertyChange("setupTime", this.setupTime, setupTime0);
-		setupTime = setupTime0;
+		_persistence_propertyChange("setupTime", this.setupTime, setupTime);
+		this.setupTime = setupTime;
 	}
 
 	public ImpCycleOperation _persistence_get_operation() {
@@ -314,10 +314,10 @@ public class ImpCycle
 		return operation;
 	}
 
-	public void _persistence_set_operation(ImpCycleOperation operation0) {
+	public void _persistence_set_operation(ImpCycleOperation operation) {
 		this._persistence_checkFetchedForSet("operation");
-		_persistence_propertyChange("operation", this.operation, operation0);
-		operation = operation0;
+		_persistence_propertyChange("operation", this.operation, operation);
+		this.operation = operation;
 	}
 
 	public ImpCyclePk _persistence_get_key() {
@@ -325,10 +325,10 @@ public class ImpCycle
 		return key;
 	}
 
-	public void _persistence_set_key(ImpCyclePk key0) {
+	public void _persistence_set_key(ImpCyclePk key) {
 		this._persistence_checkFetchedForSet("key");
-		_persistence_propertyChange("key", this.key, key0);
-		key = key0;
+		_persistence_propertyChange("key", this.key, key);
+		this.key = key;
 	}
 
 	public String _persistence_get_tool() {
@@ -336,10 +336,10 @@ public class ImpCycle
 		return tool;
 	}
 
-	public void _persistence_set_tool(String tool0) {
+	public void _persistence_set_tool(String tool) {
 		this._persistence_checkFetchedForSet("tool");
-		_persistence_propertyChange("tool", this.tool, tool0);
-		tool = tool0;
+		_persistence_propertyChange("tool", this.tool, tool);
+		this.tool = tool;
 	}
 
 	public PropertyChangeListener _persistence_getPropertyChangeListener() {
@@ -422,24 +422,24 @@ public class ImpCycle
 		return _persistence_relationshipInfo;
 	}
 
-	public void _persistence_setRelationships(List<RelationshipInfo> relationshipInfo0) {
-		_persistence_relationshipInfo = relationshipInfo0;
+	public void _persistence_setRelationships(List<RelationshipInfo> relationshipInfo) {
+		_persistence_relationshipInfo = relationshipInfo;
 	}
 
 	public Link _persistence_getHref() {
 		return _persistence_href;
 	}
 
-	public void _persistence_setHref(Link href0) {
-		_persistence_href = href0;
+	public void _persistence_setHref(Link href) {
+		_persistence_href = href;
 	}
 
 	public ItemLinks _persistence_getLinks() {
 		return _persistence_links;
 	}
 
-	public void _persistence_setLinks(ItemLinks children0) {
-		_persistence_links = children0;
+	public void _persistence_setLinks(ItemLinks links) {
+		_persistence_links = links;
 	}
 
 	/**

@@ -153,12 +153,12 @@ public class ImpCycleOperation
 	/**
 	 * Raw read with no fetch check. Names other than taskType, code and description return null.
 	 */
-	public Object _persistence_get(String objthis0) {
-		if (objthis0 == "taskType") {
+	public Object _persistence_get(String attribute) {
+		if (attribute == "taskType") {
 			return taskType;
-		} else if (objthis0 == "code") {
+		} else if (attribute == "code") {
 			return code;
-		} else if (objthis0 == "description") {
+		} else if (attribute == "description") {
 			return description;
 		}
 
@@ -169,13 +169,13 @@ public class ImpCycleOperation
 	 * Raw write with no change event. A non-String value throws ClassCastException, and unknown
 	 * names are ignored.
 	 */
-	public void _persistence_set(String objthis0, Object value0) {
-		if (objthis0 == "taskType") {
-			taskType = ((String) value0);
-		} else if (objthis0 == "code") {
-			code = ((String) value0);
-		} else if (objthis0 == "description") {
-			description = ((String) value0);
+	public void _persistence_set(String attribute, Object value) {
+		if (attribute == "taskType") {
+			taskType = ((String) value);
+		} else if (attribute == "code") {
+			code = ((String) value);
+		} else if (attribute == "description") {
+			description = ((String) value);
 		}
 	}
 
@@ -187,10 +187,10 @@ public class ImpCycleOperation
 	/**
 	 * The event is sent before the assignment so the listener sees the value being replaced.
 	 */
-	public void _persistence_set_taskType(String taskType0) {
+	public void _persistence_set_taskType(String taskType) {
 		this._persistence_checkFetchedForSet("taskType");
-		_persistence_propertyChange("taskType", this.taskType, taskType0);
-		taskType = taskType0;
+		_persistence_propertyChange("taskType", this.taskType, taskType);
+		this.taskType = taskType;
 	}
 
 	public String _persistence_get_code() {
@@ -198,10 +198,10 @@ public class ImpCycleOperation
 		return code;
 	}
 
-	public void _persistence_set_code(String code0) {
+	public void _persistence_set_code(String code) {
 		this._persistence_checkFetchedForSet("code");
-		_persistence_propertyChange("code", this.code, code0);
-		code = code0;
+		_persistence_propertyChange("code", this.code, code);
+		this.code = code;
 	}
 
 	public String _persistence_get_description() {
@@ -209,10 +209,10 @@ public class ImpCycleOperation
 		return description;
 	}
 
-	public void _persistence_set_description(String description0) {
+	public void _persistence_set_description(String description) {
 		this._persistence_checkFetchedForSet("description");
-		_persistence_propertyChange("description", this.description, description0);
-		description = description0;
+		_persistence_propertyChange("description", this.description, description);
+		this.description = description;
 	}
 
 	public PropertyChangeListener _persistence_getPropertyChangeListener() {
@@ -289,24 +289,24 @@ public class ImpCycleOperation
 		return _persistence_relationshipInfo;
 	}
 
-	public void _persistence_setRelationships(List<RelationshipInfo> relationshipInfo0) {
-		_persistence_relationshipInfo = relationshipInfo0;
+	public void _persistence_setRelationships(List<RelationshipInfo> relationshipInfo) {
+		_persistence_relationshipInfo = relationshipInfo;
 	}
 
 	public Link _persistence_getHref() {
 		return _persistence_href;
 	}
 
-	public void _persistence_setHref(Link href0) {
-		_persistence_href = href0;
+	public void _persistence_setHref(Link href) {
+		_persistence_href = href;
 	}
 
 	public ItemLinks _persistence_getLinks() {
 		return _persistence_links;
 	}
 
-	public void _persistence_setLinks(ItemLinks children0) {
-		_persistence_links = children0;
+	public void _persistence_setLinks(ItemLinks links) {
+		_persistence_links = links;
 	}
 
 	/**
