@@ -245,11 +245,11 @@ public class ImpExpProposedOrder implements Cloneable, PersistenceWeaved, Persis
             // Object.clone copies every field, transient ones included.
             return super.clone();
         }
-        catch (Throwable undeclared$)
+        catch (Throwable throwable)
         {
-            // The class implements Cloneable, so clone should not throw here. rethrow$ lets any
+            // The class implements Cloneable, so clone should not throw here. rethrow lets any
             // throwable pass without a throws clause.
-            throw rethrow$(undeclared$);
+            throw rethrow(throwable);
         }
     }
 
@@ -258,9 +258,9 @@ public class ImpExpProposedOrder implements Cloneable, PersistenceWeaved, Persis
         return _persistence_primaryKey;
     }
 
-    public void _persistence_setId(Object o)
+    public void _persistence_setId(Object id)
     {
-        _persistence_primaryKey = o;
+        _persistence_primaryKey = id;
     }
 
     public CacheKey _persistence_getCacheKey()
@@ -284,135 +284,135 @@ public class ImpExpProposedOrder implements Cloneable, PersistenceWeaved, Persis
     }
 
     // Attribute names are passed in as interned constants, so identity comparison is used
-    public Object _persistence_get(String s)
+    public Object _persistence_get(String attribute)
     {
         // An unknown name, or an equal name that is not the same String object, falls through to
         // null.
-        if (s == "note")
+        if (attribute == "note")
         {
             return note;
         }
-        if (s == "numord")
+        if (attribute == "numord")
         {
             return numord;
         }
-        if (s == "product")
+        if (attribute == "product")
         {
             return product;
         }
-        if (s == "quantity")
+        if (attribute == "quantity")
         {
             return quantity;
         }
-        if (s == "annord")
+        if (attribute == "annord")
         {
             return annord;
         }
-        if (s == "dueDate")
+        if (attribute == "dueDate")
         {
             return dueDate;
         }
-        if (s == "tipord")
+        if (attribute == "tipord")
         {
             return tipord;
         }
-        if (s == "buildDate")
+        if (attribute == "buildDate")
         {
             return buildDate;
         }
-        if (s == "ordId")
+        if (attribute == "ordId")
         {
             // Primitive fields come back boxed, for example ordId as a Long.
             return ordId;
         }
-        if (s == "deleted")
+        if (attribute == "deleted")
         {
             return deleted;
         }
-        if (s == "updated")
+        if (attribute == "updated")
         {
             return updated;
         }
-        if (s == "startDate")
+        if (attribute == "startDate")
         {
             return startDate;
         }
-        if (s == "status")
+        if (attribute == "status")
         {
             return status;
         }
         return null;
     }
 
-    public void _persistence_set(String s, Object o)
+    public void _persistence_set(String attribute, Object value)
     {
         // A value of the wrong type throws ClassCastException, and an unknown name is silently
         // ignored.
-        if (s == "note")
+        if (attribute == "note")
         {
-            note = (String) o;
+            note = (String) value;
             return;
         }
-        if (s == "numord")
+        if (attribute == "numord")
         {
-            numord = (BigDecimal) o;
+            numord = (BigDecimal) value;
             return;
         }
-        if (s == "product")
+        if (attribute == "product")
         {
-            product = (String) o;
+            product = (String) value;
             return;
         }
-        if (s == "quantity")
+        if (attribute == "quantity")
         {
-            quantity = (BigDecimal) o;
+            quantity = (BigDecimal) value;
             return;
         }
-        if (s == "annord")
+        if (attribute == "annord")
         {
-            annord = (BigDecimal) o;
+            annord = (BigDecimal) value;
             return;
         }
-        if (s == "dueDate")
+        if (attribute == "dueDate")
         {
-            dueDate = (LocalDate) o;
+            dueDate = (LocalDate) value;
             return;
         }
-        if (s == "tipord")
+        if (attribute == "tipord")
         {
-            tipord = (String) o;
+            tipord = (String) value;
             return;
         }
-        if (s == "buildDate")
+        if (attribute == "buildDate")
         {
-            buildDate = (LocalDate) o;
+            buildDate = (LocalDate) value;
             return;
         }
-        if (s == "ordId")
+        if (attribute == "ordId")
         {
             // Unboxing means a null value for ordId, deleted or updated throws
             // NullPointerException.
-            ordId = (Long) o;
+            ordId = (Long) value;
             return;
         }
-        if (s == "deleted")
+        if (attribute == "deleted")
         {
-            deleted = (Boolean) o;
+            deleted = (Boolean) value;
             return;
         }
-        if (s == "updated")
+        if (attribute == "updated")
         {
-            updated = (Boolean) o;
+            updated = (Boolean) value;
             return;
         }
-        if (s == "startDate")
+        if (attribute == "startDate")
         {
-            startDate = (LocalDate) o;
+            startDate = (LocalDate) value;
             return;
         }
-        if (s == "status")
+        if (attribute == "status")
         {
-            status = (String) o;
+            status = (String) value;
             return;
         }
     }
@@ -602,13 +602,13 @@ public class ImpExpProposedOrder implements Cloneable, PersistenceWeaved, Persis
         _persistence_listener = listener;
     }
 
-    public void _persistence_propertyChange(String s, Object o, Object o1)
+    public void _persistence_propertyChange(String property, Object oldValue, Object newValue)
     {
         // Values are compared by identity. There is no event without a listener, and none when the
         // same reference is passed again. Equal but distinct objects still produce an event.
-        if (_persistence_listener != null && o != o1)
+        if (_persistence_listener != null && oldValue != newValue)
         {
-            _persistence_listener.propertyChange(new PropertyChangeEvent(this, s, o, o1));
+            _persistence_listener.propertyChange(new PropertyChangeEvent(this, property, oldValue, newValue));
         }
     }
 
@@ -637,37 +637,37 @@ public class ImpExpProposedOrder implements Cloneable, PersistenceWeaved, Persis
         return _persistence_shouldRefreshFetchGroup;
     }
 
-    public void _persistence_setShouldRefreshFetchGroup(boolean z)
+    public void _persistence_setShouldRefreshFetchGroup(boolean shouldRefresh)
     {
-        _persistence_shouldRefreshFetchGroup = z;
+        _persistence_shouldRefreshFetchGroup = shouldRefresh;
     }
 
     public void _persistence_resetFetchGroup()
     {
     }
 
-    public boolean _persistence_isAttributeFetched(String s)
+    public boolean _persistence_isAttributeFetched(String attribute)
     {
         // A null fetch group means the instance was fully loaded, so every attribute counts as
         // fetched.
-        return _persistence_fetchGroup == null || _persistence_fetchGroup.containsAttributeInternal(s);
+        return _persistence_fetchGroup == null || _persistence_fetchGroup.containsAttributeInternal(attribute);
     }
 
-    public void _persistence_checkFetched(String s)
+    public void _persistence_checkFetched(String attribute)
     {
-        if (!_persistence_isAttributeFetched(s))
+        if (!_persistence_isAttributeFetched(attribute))
         {
             // Reading an attribute outside the fetch group is handed to EntityManagerImpl before
             // the field value is returned.
-            EntityManagerImpl.processUnfetchedAttribute(this, s);
+            EntityManagerImpl.processUnfetchedAttribute(this, attribute);
         }
     }
 
-    public void _persistence_checkFetchedForSet(String s)
+    public void _persistence_checkFetchedForSet(String attribute)
     {
-        if (!_persistence_isAttributeFetched(s))
+        if (!_persistence_isAttributeFetched(attribute))
         {
-            EntityManagerImpl.processUnfetchedAttributeForSet(this, s);
+            EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
         }
     }
 
@@ -702,10 +702,10 @@ public class ImpExpProposedOrder implements Cloneable, PersistenceWeaved, Persis
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
     {
         // The cast to T is erased, so the throwable leaves as it is. The RuntimeException return
-        // type only lets callers write "throw rethrow$(...)"; the method never returns.
+        // type only lets callers write "throw rethrow(...)"; the method never returns.
         throw (T) thrown;
     }
 }

@@ -89,11 +89,11 @@ public class ImpExpProposedOrderId implements Cloneable, PersistenceWeaved, Pers
         {
             return super.clone();
         }
-        catch (Throwable undeclared$)
+        catch (Throwable throwable)
         {
-            // This cannot occur while the class implements Cloneable. rethrow$ passes any
+            // This cannot occur while the class implements Cloneable. rethrow passes any
             // throwable on without declaring it.
-            throw rethrow$(undeclared$);
+            throw rethrow(throwable);
         }
     }
 
@@ -102,9 +102,9 @@ public class ImpExpProposedOrderId implements Cloneable, PersistenceWeaved, Pers
         return _persistence_primaryKey;
     }
 
-    public void _persistence_setId(Object o)
+    public void _persistence_setId(Object id)
     {
-        _persistence_primaryKey = o;
+        _persistence_primaryKey = id;
     }
 
     public CacheKey _persistence_getCacheKey()
@@ -130,33 +130,33 @@ public class ImpExpProposedOrderId implements Cloneable, PersistenceWeaved, Pers
     }
 
     // Attribute names are passed in as interned constants, so identity comparison is used
-    public Object _persistence_get(String s)
+    public Object _persistence_get(String attribute)
     {
         // A name that is equal but not the same String object returns null, as does any other
         // name.
-        if (s == "id")
+        if (attribute == "id")
         {
             return id;
         }
-        if (s == "seq")
+        if (attribute == "seq")
         {
             return seq;
         }
         return null;
     }
 
-    public void _persistence_set(String s, Object o)
+    public void _persistence_set(String attribute, Object value)
     {
-        if (s == "id")
+        if (attribute == "id")
         {
             // A null value throws NullPointerException on unboxing, and a non-Long throws
             // ClassCastException. Unknown names are ignored.
-            id = (Long) o;
+            id = (Long) value;
             return;
         }
-        if (s == "seq")
+        if (attribute == "seq")
         {
-            seq = (Long) o;
+            seq = (Long) value;
             return;
         }
     }
@@ -199,12 +199,12 @@ public class ImpExpProposedOrderId implements Cloneable, PersistenceWeaved, Pers
         _persistence_listener = listener;
     }
 
-    public void _persistence_propertyChange(String s, Object o, Object o1)
+    public void _persistence_propertyChange(String property, Object oldValue, Object newValue)
     {
         // There is no event without a listener, and the test is by identity, not equals.
-        if (_persistence_listener != null && o != o1)
+        if (_persistence_listener != null && oldValue != newValue)
         {
-            _persistence_listener.propertyChange(new PropertyChangeEvent(this, s, o, o1));
+            _persistence_listener.propertyChange(new PropertyChangeEvent(this, property, oldValue, newValue));
         }
     }
 
@@ -233,34 +233,34 @@ public class ImpExpProposedOrderId implements Cloneable, PersistenceWeaved, Pers
         return _persistence_shouldRefreshFetchGroup;
     }
 
-    public void _persistence_setShouldRefreshFetchGroup(boolean z)
+    public void _persistence_setShouldRefreshFetchGroup(boolean shouldRefresh)
     {
-        _persistence_shouldRefreshFetchGroup = z;
+        _persistence_shouldRefreshFetchGroup = shouldRefresh;
     }
 
     public void _persistence_resetFetchGroup()
     {
     }
 
-    public boolean _persistence_isAttributeFetched(String s)
+    public boolean _persistence_isAttributeFetched(String attribute)
     {
         // A null fetch group means every attribute counts as loaded.
-        return _persistence_fetchGroup == null || _persistence_fetchGroup.containsAttributeInternal(s);
+        return _persistence_fetchGroup == null || _persistence_fetchGroup.containsAttributeInternal(attribute);
     }
 
-    public void _persistence_checkFetched(String s)
+    public void _persistence_checkFetched(String attribute)
     {
-        if (!_persistence_isAttributeFetched(s))
+        if (!_persistence_isAttributeFetched(attribute))
         {
-            EntityManagerImpl.processUnfetchedAttribute(this, s);
+            EntityManagerImpl.processUnfetchedAttribute(this, attribute);
         }
     }
 
-    public void _persistence_checkFetchedForSet(String s)
+    public void _persistence_checkFetchedForSet(String attribute)
     {
-        if (!_persistence_isAttributeFetched(s))
+        if (!_persistence_isAttributeFetched(attribute))
         {
-            EntityManagerImpl.processUnfetchedAttributeForSet(this, s);
+            EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute);
         }
     }
 
@@ -295,7 +295,7 @@ public class ImpExpProposedOrderId implements Cloneable, PersistenceWeaved, Pers
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
     {
         // Erasure makes the cast unchecked, so the original throwable leaves unchanged and the
         // method never returns normally.
