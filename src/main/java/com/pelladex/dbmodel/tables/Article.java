@@ -420,12 +420,12 @@ public class Article implements IOrderable, IEditable, Cloneable, PersistenceWea
 	public Object _persistence_shallow_clone() {
 		try {
 			return super.clone();
-		} catch (java.lang.Throwable _x) {
+		} catch (java.lang.Throwable thrown) {
 			
 			
 			// Rethrows whatever clone raised without wrapping it and without a checked throws
 			// clause.
-			throw sneakyThrow(_x);
+			throw sneakyThrow(thrown);
 		}
 	}
 

@@ -243,8 +243,8 @@ public class ArticleJoins implements IEditable, Cloneable, PersistenceWeaved, Pe
 
   // Added by EclipseLink
   @Override
-  public void _persistence_setId(Object embeddedId) {
-    this._persistence_primaryKey = embeddedId;
+  public void _persistence_setId(Object id) {
+    this._persistence_primaryKey = id;
   }
 
   // Added by EclipseLink
@@ -322,12 +322,12 @@ public class ArticleJoins implements IEditable, Cloneable, PersistenceWeaved, Pe
   }
 
   // Added by EclipseLink
-  public void _persistence_set_jArticle(Article article) {
+  public void _persistence_set_jArticle(Article jArticle) {
     // The fetch check and notification run before the field is overwritten, so the listener
     // receives the old value.
     this._persistence_checkFetchedForSet("jArticle");
-    this._persistence_propertyChange("jArticle", this.jArticle, article);
-    this.jArticle = article;
+    this._persistence_propertyChange("jArticle", this.jArticle, jArticle);
+    this.jArticle = jArticle;
   }
 
   // Added by EclipseLink

@@ -453,8 +453,8 @@ public class ArticleOrders
 	}
 
 	@Override
-	public void _persistence_setHref(Link h) {
-		_persistence_href = h;
+	public void _persistence_setHref(Link href) {
+		_persistence_href = href;
 	}
 
 	// _persistence_itemLinks support

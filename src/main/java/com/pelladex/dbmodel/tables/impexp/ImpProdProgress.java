@@ -443,8 +443,8 @@ public class ImpProdProgress implements PersistenceWeavedRest, PersistenceWeaved
 		return this._persistence_fetchGroup;
 	}
 
-	public void _persistence_setFetchGroup(org.eclipse.persistence.queries.FetchGroup bdfetchGroup) {
-		this._persistence_fetchGroup = bdfetchGroup;
+	public void _persistence_setFetchGroup(org.eclipse.persistence.queries.FetchGroup fetchGroup) {
+		this._persistence_fetchGroup = fetchGroup;
 	}
 
 	transient protected boolean _persistence_shouldRefreshFetchGroup;
