@@ -771,10 +771,10 @@ public class TaskNG
 		// Otherwise the field is cleared so the next read goes through the holder.
 		_persistence_aboveTask_vh = valueHolder;
 		if (_persistence_aboveTask_vh.isInstantiated()) {
-			TaskNG newAboveTask = _persistence_get_aboveTask();
-			Object oldAboveTask = valueHolder.getValue();
-			if (newAboveTask != oldAboveTask) {
-				_persistence_set_aboveTask((com.pelladex.dbmodel.tables.TaskNG)oldAboveTask);
+			TaskNG valueFromObject = _persistence_get_aboveTask();
+			Object valueFromValueHolder = valueHolder.getValue();
+			if (valueFromObject != valueFromValueHolder) {
+				_persistence_set_aboveTask((com.pelladex.dbmodel.tables.TaskNG)valueFromValueHolder);
 			}
 		} else {
 			aboveTask = null;
@@ -869,10 +869,10 @@ public class TaskNG
 	public void _persistence_set_holdSpan_vh(WeavedAttributeValueHolderInterface valueHolder) {
 		_persistence_holdSpan_vh = valueHolder;
 		if (_persistence_holdSpan_vh.isInstantiated()) {
-			TimeSpan newHoldSpan = _persistence_get_holdSpan();
-			Object oldHoldSpan = valueHolder.getValue();
-			if (newHoldSpan != oldHoldSpan) {
-				_persistence_set_holdSpan((com.pelladex.dbmodel.tables.TimeSpan)oldHoldSpan);
+			TimeSpan valueFromObject = _persistence_get_holdSpan();
+			Object valueFromValueHolder = valueHolder.getValue();
+			if (valueFromObject != valueFromValueHolder) {
+				_persistence_set_holdSpan((com.pelladex.dbmodel.tables.TimeSpan)valueFromValueHolder);
 			}
 		} else {
 			holdSpan = null;
@@ -1019,10 +1019,10 @@ public class TaskNG
 	public void _persistence_set_belowTask_vh(WeavedAttributeValueHolderInterface valueHolder) {
 		_persistence_belowTask_vh = valueHolder;
 		if (_persistence_belowTask_vh.isInstantiated()) {
-			TaskNG newBelowTask = _persistence_get_belowTask();
-			Object oldBelowTask = valueHolder.getValue();
-			if (newBelowTask != oldBelowTask) {
-				_persistence_set_belowTask((com.pelladex.dbmodel.tables.TaskNG)oldBelowTask);
+			TaskNG valueFromObject = _persistence_get_belowTask();
+			Object valueFromValueHolder = valueHolder.getValue();
+			if (valueFromObject != valueFromValueHolder) {
+				_persistence_set_belowTask((com.pelladex.dbmodel.tables.TaskNG)valueFromValueHolder);
 			}
 		} else {
 			belowTask = null;
