@@ -104,8 +104,8 @@ public class Material implements IEditable, Cloneable,PersistenceWeaved,Persiste
 		return this._persistence_get_code();
 	}
 	
-	public void setFactor(double f) {
-		this._persistence_set_factor(f);
+	public void setFactor(double factor) {
+		this._persistence_set_factor(factor);
 	}
 	public double getFactor() {
 		return this._persistence_get_factor();
@@ -191,30 +191,30 @@ public class Material implements IEditable, Cloneable,PersistenceWeaved,Persiste
 		// Only a primary can be cloned; an alternative copied alone would have no primary in the
 		// new tree.
 		if(this._persistence_get_primary()!=null) throw new CloneNotSupportedException("Impossibile clonare un'alternativa");
-		Material m=new Material();
-		m._persistence_set_bill(this._persistence_get_bill());
-		m._persistence_set_code(this._persistence_get_code());
-		m._persistence_set_factor(this._persistence_get_factor());
-		m._persistence_set_sequence(this._persistence_get_sequence());
+		Material copy=new Material();
+		copy._persistence_set_bill(this._persistence_get_bill());
+		copy._persistence_set_code(this._persistence_get_code());
+		copy._persistence_set_factor(this._persistence_get_factor());
+		copy._persistence_set_sequence(this._persistence_get_sequence());
 		// A null list stays null on the copy; an empty list becomes a new empty list.
 		if(this._persistence_get_alternatives()!=null) {
-			m._persistence_set_alternatives(new ArrayList<>());
+			copy._persistence_set_alternatives(new ArrayList<>());
 			// Copies one level only: the alternatives' own alternatives lists are not carried
 			// over.
-			for(Material m1:(List<Material>)this._persistence_get_alternatives()) {
-				Material m2=new Material();
-				m2._persistence_set_bill(m1._persistence_get_bill());
-				m2._persistence_set_code(m1._persistence_get_code());
-				m2._persistence_set_factor(m1._persistence_get_factor());
-				m2._persistence_set_sequence(m1._persistence_get_sequence());
+			for(Material alternative:(List<Material>)this._persistence_get_alternatives()) {
+				Material alternativeCopy=new Material();
+				alternativeCopy._persistence_set_bill(alternative._persistence_get_bill());
+				alternativeCopy._persistence_set_code(alternative._persistence_get_code());
+				alternativeCopy._persistence_set_factor(alternative._persistence_get_factor());
+				alternativeCopy._persistence_set_sequence(alternative._persistence_get_sequence());
 				// Points the copy back at the new primary to match the list entry added below;
 				// without it the copied alternative would look like a primary.
-				m2._persistence_set_primary(m);
-				m._persistence_get_alternatives().add(m2);
+				alternativeCopy._persistence_set_primary(copy);
+				copy._persistence_get_alternatives().add(alternativeCopy);
 			}
-			return m;
+			return copy;
 		}
-		return m;
+		return copy;
 	}
 
 	

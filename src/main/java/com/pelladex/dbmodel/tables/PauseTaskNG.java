@@ -28,8 +28,8 @@ public class PauseTaskNG extends ATaskInputNG {
 		return cause.getDescription();
 	}
 
-	public void setCause(StandingCause cause2) {
-		this.cause = cause2;
+	public void setCause(StandingCause cause) {
+		this.cause = cause;
 	}
 
 	public StandingCause getCause() {

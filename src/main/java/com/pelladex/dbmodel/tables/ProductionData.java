@@ -373,12 +373,12 @@ public class ProductionData implements Cloneable, PersistenceWeaved, Persistence
 	 */
 	public BigDecimal getBalanceWeek2() {
 		// Consumption for the first two weeks is the larger of delay and 2·avg4. With stock 100,
-		// ordered 20, delay 10 and avg4 15, trans is 30 and the balance is 90. With delay 40
+		// ordered 20, delay 10 and avg4 15, consumption is 30 and the balance is 90. With delay 40
 		// instead, the balance is 80.
-		BigDecimal trans = this.getAvgSelled4().multiply(new BigDecimal("2"));
-		if(this.getDelay().compareTo(trans)>0) 
-			trans=this.getDelay();
-		return (this.getStock().add(this.getOrdered())).subtract(trans);
+		BigDecimal consumption = this.getAvgSelled4().multiply(new BigDecimal("2"));
+		if(this.getDelay().compareTo(consumption)>0) 
+			consumption=this.getDelay();
+		return (this.getStock().add(this.getOrdered())).subtract(consumption);
 	}
 	/** 
 	 * Balance proyectado de la semana 3, sumando la produccion de la semana 3 si es positiva
@@ -388,43 +388,43 @@ public class ProductionData implements Cloneable, PersistenceWeaved, Persistence
 		// Week 3 production is built from the week 2 balance, never the week 3 one, which keeps
 		// the chain acyclic. Pointing a production getter at the balance of its own week would
 		// recurse without end.
-		BigDecimal trans = this.getBalanceWeek2().subtract(this.getAvgSelled4());
-		BigDecimal trans1 = this.getProductionWeek3();
+		BigDecimal balance = this.getBalanceWeek2().subtract(this.getAvgSelled4());
+		BigDecimal production = this.getProductionWeek3();
 		// When production is positive the result is balanceWeek2 − avg4 + (3·avg4 − balanceWeek2)
 		// = 2·avg4, so the week closes at two weeks of average sales. Otherwise it is balanceWeek2
 		// − avg4. With avg4 15 and balanceWeek2 −15, production is 60 and the balance is 30.
-		if (trans1.doubleValue() > 0){
-			return trans.add(trans1);
+		if (production.doubleValue() > 0){
+			return balance.add(production);
 		}
-		return trans;
+		return balance;
 	}
 	/** 
 	 * Balance proyectado de la semana 4, sumando la produccion de la semana 4 si es positiva
 	 * @return BigDecimal
 	 */
 	public BigDecimal getBalanceWeek4() {
-		BigDecimal trans = this.getBalanceWeek3().subtract(this.getAvgSelled4());
-		BigDecimal trans1 = this.getProductionWeek4();
+		BigDecimal balance = this.getBalanceWeek3().subtract(this.getAvgSelled4());
+		BigDecimal production = this.getProductionWeek4();
 		// The same top-up applies here: whenever balanceWeek3 is below 3·avg4, the result is
 		// exactly 2·avg4.
-		if (trans1.doubleValue() > 0){
-			return trans.add(trans1);
+		if (production.doubleValue() > 0){
+			return balance.add(production);
 		}
-		return trans;
+		return balance;
 	}
 	/** 
 	 * Balance proyectado de la semana 8, sumando la produccion de la semana 8 si es positiva
 	 * @return BigDecimal
 	 */
 	public BigDecimal getBalanceWeek8() {
-		BigDecimal trans = this.getBalanceWeek4().subtract(this.getAvgSelled4().multiply(new BigDecimal("4")));
-		BigDecimal trans1 = this.getProductionWeek8();
+		BigDecimal balance = this.getBalanceWeek4().subtract(this.getAvgSelled4().multiply(new BigDecimal("4")));
+		BigDecimal production = this.getProductionWeek8();
 		// Four weeks of avg4 are consumed and production is 6·avg4 − balanceWeek4, so a positive
 		// production again leaves exactly 2·avg4.
-		if (trans1.doubleValue() > 0){
-			return trans.add(trans1);
+		if (production.doubleValue() > 0){
+			return balance.add(production);
 		}
-		return trans;
+		return balance;
 	}
 	/** 
 	 * Balance proyectado de la semana 13, sumando la produccion de la semana 13 si es positiva
@@ -436,12 +436,12 @@ public class ProductionData implements Cloneable, PersistenceWeaved, Persistence
 		// caching, and the production getters call the previous balance again, so this call
 		// evaluates getBalanceWeek2 many times. Only avgSelled4-based production feeds the
 		// balances; the budget variants never do.
-		BigDecimal trans = this.getBalanceWeek8().subtract(this.getAvgSelled4().multiply(new BigDecimal("5")));
-		BigDecimal trans1 = this.getProductionWeek13();
-		if (trans1.doubleValue() > 0){
-			return trans.add(trans1);
+		BigDecimal balance = this.getBalanceWeek8().subtract(this.getAvgSelled4().multiply(new BigDecimal("5")));
+		BigDecimal production = this.getProductionWeek13();
+		if (production.doubleValue() > 0){
+			return balance.add(production);
 		}
-		return trans;
+		return balance;
 	}
 // =================== > Propios del weaving de EclipseLink <================
 public Object _persistence_post_clone()	{

@@ -427,8 +427,8 @@ public class TaskNG
 		_persistence_set_wipe(wipe);
 	}
 
-	public void updateColor(Context ctx, TaskColor data) throws VelaException {
-		setTaskColor(data);
+	public void updateColor(Context ctx, TaskColor color) throws VelaException {
+		setTaskColor(color);
 
 	}
 

@@ -104,14 +104,14 @@ public class TimeSpan implements IEditable {
     // 720000 (two hours) gives a SHIFT at 00:00 of 360000.
     public static TimeSpan getNextDayPart(TimeSpan span){
         LocalDate now =  LocalDate.now();
-        LocalDateTime tmp = now.atTime(span.getStartTime());
-        tmp=tmp.plus((int)(span.getShiftTime()*10), ChronoUnit.MILLIS);
-        if(now.compareTo(tmp.toLocalDate())<0){
-            TimeSpan ts1 = new TimeSpan();
-            ts1.setType(SpanType.SHIFT);
-            ts1.setStartTime(LocalTime.MIN);
-            ts1.setShiftTime(LocalTime.MIN.until(tmp.toLocalTime(), ChronoUnit.MILLIS)/10);
-            return ts1;
+        LocalDateTime end = now.atTime(span.getStartTime());
+        end=end.plus((int)(span.getShiftTime()*10), ChronoUnit.MILLIS);
+        if(now.compareTo(end.toLocalDate())<0){
+            TimeSpan ts = new TimeSpan();
+            ts.setType(SpanType.SHIFT);
+            ts.setStartTime(LocalTime.MIN);
+            ts.setShiftTime(LocalTime.MIN.until(end.toLocalTime(), ChronoUnit.MILLIS)/10);
+            return ts;
         }
         return null;
     }
