@@ -72,9 +72,9 @@ public class StockSupport {
 		if (stock == null) {
 			stock = new ArticleStock() ;
 			stock.setItem(article) ;
-			stock.setStock(new BigDecimal("0")) ;
-			stock.setTotOrdered(new BigDecimal("0")) ;
-			stock.setTotReserved(new BigDecimal("0")) ;
+			stock.setStock(BigDecimal.ZERO) ;
+			stock.setTotOrdered(BigDecimal.ZERO) ;
+			stock.setTotReserved(BigDecimal.ZERO) ;
 			article.setStock(stock) ;
 			context.getEntityManager().persist(stock) ;
 		} else {
@@ -112,7 +112,6 @@ public class StockSupport {
 		}
 		
 		BigDecimal optCount = pesCount ;
-		BigDecimal zero = new BigDecimal("0") ;
 		// Cleared first, so a run that finds no shortfall leaves the break fields null.
 		stock.setOptBreakDate(null) ;
 		stock.setPesBreakDate(null) ;
@@ -121,8 +120,8 @@ public class StockSupport {
 
 		
 		// Totals start at zero on every run, so a recalculation does not add onto the stored ones.
-		stock.setTotOrdered(new BigDecimal("0")) ;
-		stock.setTotReserved(new BigDecimal("0")) ;
+		stock.setTotOrdered(BigDecimal.ZERO) ;
+		stock.setTotReserved(BigDecimal.ZERO) ;
 		
 		for ( OrderPerDate opd : orders.values() ) {
 			if (opd.getOrdered() != null) {
@@ -137,14 +136,14 @@ public class StockSupport {
 			// optimistic 7 then 1, no break.
 			if (stock.getPesBreakDate() == null ) {
 				pesCount = pesCount.subtract(opd.getReserved()) ;
-				if (pesCount.compareTo(zero) < 0) {
+				if (pesCount.compareTo(BigDecimal.ZERO) < 0) {
 					stock.setPesBreakDate(opd.getDate()) ;
 					stock.setPesBreakQty(pesCount);
 				}
 			}
 			if (stock.getOptBreakDate() == null ) {
 				optCount = optCount.subtract(opd.getReserved()).add(opd.getOrdered()) ;
-				if (optCount.compareTo(zero) < 0) {
+				if (optCount.compareTo(BigDecimal.ZERO) < 0) {
 					stock.setOptBreakDate(opd.getDate());
 					stock.setOptBreakQty(optCount) ;
 				}
@@ -206,8 +205,8 @@ public class StockSupport {
 		private BigDecimal reserved = null ;
 		public OrderPerDate(LocalDate date) {
 			this.date = date ;
-			ordered = new BigDecimal("0") ;
-			reserved = new BigDecimal("0") ;
+			ordered = BigDecimal.ZERO ;
+			reserved = BigDecimal.ZERO ;
 		}
 		public LocalDate getDate() {
 			return date;

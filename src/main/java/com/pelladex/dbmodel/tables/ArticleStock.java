@@ -178,7 +178,7 @@ public class ArticleStock implements IEditable, Cloneable, PersistenceWeaved, Pe
      * BigDecimal despite the Object return type.
      */
     public Object getPesAvailability(){
-        BigDecimal qty=getStock() != null ? getStock() : new BigDecimal("0");
+        BigDecimal qty=getStock() != null ? getStock() : BigDecimal.ZERO;
         if (getTotReserved() != null) qty= qty.subtract(getTotReserved());
 
         return qty;

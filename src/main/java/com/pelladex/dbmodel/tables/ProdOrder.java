@@ -250,7 +250,7 @@ public class ProdOrder implements IEditable, Cloneable {
 
 	public BigDecimal getRemainingQty() {
 		if (getStatus() == OrderStatus.CLOSED)
-			return new BigDecimal("0");
+			return BigDecimal.ZERO;
 		// For a WIP order, the remaining quantity is what the last phase can still work.
 		if (getStatus() == OrderStatus.WIP && getPhases().size()!=0) {
 			return getPhases().get(getPhases().size() - 1).getTask().getTaskSource()

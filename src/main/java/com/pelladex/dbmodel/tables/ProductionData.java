@@ -234,7 +234,7 @@ public class ProductionData implements Cloneable, PersistenceWeaved, Persistence
 	// the result is 50.00 / 3.00 = 16.67.
 	public BigDecimal getCoverage4() {
 		if(this.getAvgSelled4().doubleValue()==0)
-			return new BigDecimal("0");
+			return BigDecimal.ZERO;
 		else
 			return this.getAvailability().multiply(new BigDecimal("5")).divide(this.getAvgSelled4(), RoundingMode.HALF_UP);
 	}
@@ -246,7 +246,7 @@ public class ProductionData implements Cloneable, PersistenceWeaved, Persistence
 	// Same rule as getCoverage4, measured against the 13-week average.
 	public BigDecimal getCoverage13() {
 		if (this.getAvgSelled13().doubleValue()==0)
-			return new BigDecimal("0");
+			return BigDecimal.ZERO;
 		else
 			return this.getAvailability().multiply(new BigDecimal("5")).divide(this.getAvgSelled13(), RoundingMode.HALF_UP);
 	}
@@ -256,7 +256,7 @@ public class ProductionData implements Cloneable, PersistenceWeaved, Persistence
 	// Same rule as getCoverage4, measured against weekBudget.
 	public BigDecimal getCoverageBdg() {
 		if (this.getWeekBudget().doubleValue()==0)
-			return new BigDecimal("0");
+			return BigDecimal.ZERO;
 		else
 			return this.getAvailability().multiply(new BigDecimal("5")).divide(this.getWeekBudget(), RoundingMode.HALF_UP);
 	}

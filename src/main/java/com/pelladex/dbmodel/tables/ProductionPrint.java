@@ -188,7 +188,7 @@ public class ProductionPrint implements IEditable,IOrderable{
 
 	@Override
 	public BigDecimal getQuantity() {
-		return new BigDecimal("0");
+		return BigDecimal.ZERO;
 	}
 
 	@Override
