@@ -1,5 +1,8 @@
 package com.pelladex.dbmodel.impexp;
 
+import static com.pelladex.dbmodel.impexp.ErpRows.app;
+import static com.pelladex.dbmodel.impexp.ErpRows.erp;
+import static com.pelladex.dbmodel.impexp.ErpRows.importer;
 import static com.pelladex.dbmodel.impexp.PlanningImportFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -33,7 +36,7 @@ class ImportCalendarTest {
 		erp(day(20240102, "X", "X"), day(20240103, "X", ""),
 				erpShift("A", 1, "6.53", "8.00"), erpShift("B", 2, "14.00", "7.45"));
 
-		assertTrue(dbImport().importData(new DBParms(), ImportType.CALENDAR));
+		assertTrue(importer().importData(new DBParms(), ImportType.CALENDAR));
 
 		List<ProdCalendar> days = all(ProdCalendar.class, "date");
 		assertEquals(List.of(LocalDate.of(2024, 1, 2), LocalDate.of(2024, 1, 3)), days.stream().map(ProdCalendar::getDate).toList());
@@ -59,7 +62,7 @@ class ImportCalendarTest {
 				toolDay("ZZ", today, "6.00", "8.00", "0", "0"),
 				toolDay("T2", old, "6.00", "8.00", "0", "0"));
 
-		assertTrue(dbImport().importData(new DBParms(), ImportType.CALENDAR_TOOL));
+		assertTrue(importer().importData(new DBParms(), ImportType.CALENDAR_TOOL));
 
 		List<ProdCalendarTool> days = all(ProdCalendarTool.class, "key.date");
 		assertEquals(List.of("T1/" + old, "T1/" + today.plusDays(1), "T2/" + today.plusDays(2)),

@@ -1,5 +1,7 @@
 package com.pelladex.dbmodel.impexp;
 
+import static com.pelladex.dbmodel.impexp.ErpRows.erp;
+import static com.pelladex.dbmodel.impexp.ErpRows.importer;
 import static com.pelladex.dbmodel.impexp.PlanningImportFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -20,7 +22,7 @@ class ImportCycleTest {
 		erp(cycleRows("1"));
 		erp(cycleRow("0", OrderFixture.PROD2, 1, "T1", "TORNITURA", " ", "1", "0", "3"));
 
-		assertTrue(dbImport().importData(new DBParms(), ImportType.CYCLE));
+		assertTrue(importer().importData(new DBParms(), ImportType.CYCLE));
 
 		CycleNG cycle = f.article(OrderFixture.PROD1).getProcessingCycle();
 		assertEquals("1", cycle.getType());

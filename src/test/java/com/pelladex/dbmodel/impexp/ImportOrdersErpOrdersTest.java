@@ -1,5 +1,8 @@
 package com.pelladex.dbmodel.impexp;
 
+import static com.pelladex.dbmodel.impexp.ErpRows.app;
+import static com.pelladex.dbmodel.impexp.ErpRows.erp;
+import static com.pelladex.dbmodel.impexp.ErpRows.importer;
 import static com.pelladex.dbmodel.impexp.PlanningImportFixture.*;
 import static com.pelladex.dbmodel.managers.OrderFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -58,7 +61,7 @@ class ImportOrdersErpOrdersTest {
 		parms.setOrderFactory(f.orderFactory);
 		parms.setTaskFactory(f.taskFactory);
 
-		assertTrue(dbImport().importData(parms, ImportType.SYSTEM_ORDERS));
+		assertTrue(importer().importData(parms, ImportType.SYSTEM_ORDERS));
 
 		assertEquals(List.of("UT371 OWN(S)", "AP312"), ErpCommandProcessor.commands());
 		List<ProdOrder> orders = all(ProdOrder.class, "ordId");
@@ -96,7 +99,7 @@ class ImportOrdersErpOrdersTest {
 		parms.setOrderFactory(f.orderFactory);
 		parms.setTaskFactory(f.taskFactory);
 
-		assertTrue(dbImport().importData(parms, ImportType.SYSTEM_ORDERS));
+		assertTrue(importer().importData(parms, ImportType.SYSTEM_ORDERS));
 
 		ProdOrderPhaseNG phase = all(ProdOrder.class, "ordId").get(0).getPhases().get(0);
 		assertEquals("10 " + P1, phase.getSequence() + " " + phase.getTool().getCode());

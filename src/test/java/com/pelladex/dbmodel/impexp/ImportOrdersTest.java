@@ -1,5 +1,8 @@
 package com.pelladex.dbmodel.impexp;
 
+import static com.pelladex.dbmodel.impexp.ErpRows.app;
+import static com.pelladex.dbmodel.impexp.ErpRows.erp;
+import static com.pelladex.dbmodel.impexp.ErpRows.importer;
 import static com.pelladex.dbmodel.impexp.PlanningImportFixture.*;
 import static com.pelladex.dbmodel.managers.OrderFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -31,7 +34,7 @@ class ImportOrdersTest {
 				sysOrder(3, "A", 12, "NOART", "5"));
 		ErpCommandProcessor.commands().clear();
 
-		assertTrue(dbImport().importData(new DBParms(), ImportType.SYSTEM_ORDERS));
+		assertTrue(importer().importData(new DBParms(), ImportType.SYSTEM_ORDERS));
 
 		assertEquals(List.of("UT371"), ErpCommandProcessor.commands());
 		assertEquals(List.of("TAGLIO P1", "TAGLIO P3"), all(OperationTool.class, "tool.code").stream()

@@ -1,5 +1,7 @@
 package com.pelladex.dbmodel.impexp;
 
+import static com.pelladex.dbmodel.impexp.ErpRows.erp;
+import static com.pelladex.dbmodel.impexp.ErpRows.importer;
 import static com.pelladex.dbmodel.impexp.PlanningImportFixture.*;
 import static com.pelladex.dbmodel.managers.OrderFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -46,7 +48,7 @@ class ImportPatternTimeTest {
 				time(PAT1, F1, "", "M", "0", 200, 3, "0"),
 				time(PAT1, P3, "", "M", "1", 30, 1, "0"));
 
-		assertTrue(dbImport().importData(new DBParms(), ImportType.PATTERN_TIME));
+		assertTrue(importer().importData(new DBParms(), ImportType.PATTERN_TIME));
 
 		assertEquals(List.of("10 T1 3000 PIECES_HOUR setup 0 CROSSING_TIME_MINUTE men 2.0",
 				"20 P1 1 MINUTE setup 0 CROSSING_TIME_MINUTE men 1.0"),

@@ -1,5 +1,8 @@
 package com.pelladex.dbmodel.impexp;
 
+import static com.pelladex.dbmodel.impexp.ErpRows.app;
+import static com.pelladex.dbmodel.impexp.ErpRows.erp;
+import static com.pelladex.dbmodel.impexp.ErpRows.importer;
 import static com.pelladex.dbmodel.impexp.PlanningImportFixture.*;
 import static com.pelladex.dbmodel.managers.OrderFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -63,7 +66,7 @@ class ImportProgressTest {
 		DBParms parms = parms(f);
 		parms.setDueDate(BASE.plusHours(12));
 
-		assertTrue(dbImport().importData(parms, ImportType.PRODUCTION_PROGRESS));
+		assertTrue(importer().importData(parms, ImportType.PRODUCTION_PROGRESS));
 
 		ProdOrder o = f.order(ordId);
 		assertEquals("WIP", o.getStatus().name());
@@ -92,7 +95,7 @@ class ImportProgressTest {
 		long ordId = f.addOrderFromProposal(null);
 		erp(phaseProgress(f.order(ordId).getPhases().get(0).getPhaseId(), "I", null, "30", BASE.toLocalDate(), "8.50", "10.00", false));
 
-		assertTrue(dbImport().importData(parms(f), ImportType.PRODUCTION_PROGRESS));
+		assertTrue(importer().importData(parms(f), ImportType.PRODUCTION_PROGRESS));
 
 		TaskNG t = f.order(ordId).getPhases().get(0).getTask();
 		assertEquals(P1 + " STARTED 30.00", t.getTool().getCode() + " " + t.getTaskStatus().name() + " " + t.getWorkedQuantity());
@@ -109,7 +112,7 @@ class ImportProgressTest {
 		stale.setSpan(shift(LocalTime.of(6, 0), 60));
 		app(stale);
 
-		assertTrue(dbImport().importData(parms(f), ImportType.REBUILD_TIMESPAN));
+		assertTrue(importer().importData(parms(f), ImportType.REBUILD_TIMESPAN));
 
 		List<TaskNG> tasks = f.order(erpOrder).getPhases().stream().map(ProdOrderPhaseNG::getTask).toList();
 		assertEquals(List.of(tasks.get(0).getTaskId() + " 06:00-14:00", tasks.get(0).getTaskId() + " 14:00-16:30", tasks.get(1).getTaskId() + " 08:00-13:00"),

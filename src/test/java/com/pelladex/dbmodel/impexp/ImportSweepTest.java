@@ -1,5 +1,8 @@
 package com.pelladex.dbmodel.impexp;
 
+import static com.pelladex.dbmodel.impexp.ErpRows.app;
+import static com.pelladex.dbmodel.impexp.ErpRows.erp;
+import static com.pelladex.dbmodel.impexp.ErpRows.importer;
 import static com.pelladex.dbmodel.impexp.PlanningImportFixture.*;
 import static com.pelladex.dbmodel.managers.OrderFixture.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -30,7 +33,7 @@ class ImportSweepTest {
 				appToolDay(P1, tomorrow), appToolDay(P1, old, shift(LocalTime.of(6, 0), 480), shift(LocalTime.of(14, 0), 480)));
 		erp(sysOrder(1, "A", 3, PROD1, "10"), sysOrder(2, "A", 4, PROD2, "20"), erpShift("A", 1, "6.00", "8.00"), erpShift("B", 2, "14.00", "8.00"),
 				toolDay(P1, tomorrow, "6.00", "8.00", "0", "0"), toolDay(P2, tomorrow, "6.00", "8.00", "0", "0"));
-		DBImport imp = dbImport();
+		DBImport imp = importer();
 		imp.importData(new DBParms(), ImportType.SYSTEM_ORDERS, ImportType.CALENDAR, ImportType.CALENDAR_TOOL);
 		int spans = all(TimeSpan.class, "spanId").size();
 

@@ -35,32 +35,10 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared fixture of the order, cycle and calendar import tests: DBImport as SCR makes it, rows in and out. */
+/** Shared fixture of the order, cycle and calendar import tests: their rows, stored and read through ErpRows. */
 final class PlanningImportFixture {
 
 	private PlanningImportFixture() {
-	}
-
-	static DBImport dbImport() {
-		DBImport imp = new DBImport();
-		imp.dbService = TestDB.MANAGER;
-		return imp;
-	}
-
-	/** Persists the rows in the ERP database (the "imp" unit), in one transaction. */
-	static void erp(Object... rows) {
-		TestDB.tx(TestDB.erp(), em -> {
-			for (Object r : rows)
-				em.persist(r);
-		});
-	}
-
-	/** Persists the rows in the application's database, in one transaction. */
-	static void app(Object... rows) {
-		TestDB.tx(TestDB.app(), em -> {
-			for (Object r : rows)
-				em.persist(r);
-		});
 	}
 
 	/** Every row of an application entity, read afresh. */
